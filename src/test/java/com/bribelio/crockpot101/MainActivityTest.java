@@ -1,0 +1,64 @@
+package com.bribelio.crockpot101;
+
+import android.content.Intent;
+import android.content.res.XmlResourceParser;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.bribelio.crockpot101.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start(String action) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(action);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static int destination(MainActivity activity) {
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        return navController.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void startsOnTheSimulatorWithToolbarAndDrawer() {
+        MainActivity activity = start(Intent.ACTION_MAIN);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertNotNull(toolbar);
+        assertNotNull(activity.getSupportActionBar());
+        assertNotNull((DrawerLayout) activity.findViewById(R.id.drawer_layout));
+        assertEquals("Simulator", toolbar.getTitle().toString());
+        assertEquals(R.id.nav_simulator, destination(activity));
+    }
+
+    @Test
+    public void eachStaticShortcutOpensItsScreen() throws Exception {
+        List<String> actions = new ArrayList<>();
+        XmlResourceParser parser = RuntimeEnvironment.getApplication().getResources().getXml(R.xml.shortcuts);
+        while (parser.next() != XmlResourceParser.END_DOCUMENT) {
+            if (parser.getEventType() == XmlResourceParser.START_TAG && parser.getName().equals("intent")) {
+                actions.add(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "action"));
+            }
+        }
+        assertEquals(3, actions.size());
+        int[] expected = {R.id.nav_simulator, R.id.nav_dishes_list, R.id.nav_dish_idea_input};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(actions.get(i), expected[i], destination(start(actions.get(i))));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bribelio.crockpot101;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import com.bribelio.crockpot101.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app in its host: MainActivity under Robolectric, with the shortcut action that the
+ * system property "action" names (SIMULATOR, LIST or IDEA), then writes a picture of the screen to
+ * target/screen.png. Run by name; Surefire does not pick it up by default.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String action = System.getProperty("action");
+        if (action != null && !action.isEmpty()) {
+            intent.setAction("crockpot101.intent.action." + action);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File file = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + file.getAbsolutePath());
+        System.out.println("Destination: " + Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .getCurrentDestination().getLabel());
+    }
+}
