@@ -1,7 +1,12 @@
 package com.bribelio.crockpot101;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.Transformation;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +39,17 @@ public class MainActivityTest {
     static int destination(MainActivity activity) {
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
         return navController.getCurrentDestination().getId();
+    }
+
+    /**
+     * Taps a dish row and ends its click fade as a drawn frame would (Robolectric draws no
+     * frames), then returns the activity that the tap started.
+     */
+    static Intent tapDishRow(Activity activity, ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        row.getAnimation().getTransformation(SystemClock.uptimeMillis() + 1000, new Transformation());
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
