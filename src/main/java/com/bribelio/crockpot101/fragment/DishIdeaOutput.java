@@ -129,9 +129,8 @@ public class DishIdeaOutput extends BackButtonFragment {
         Collections.sort(data, (Triplet<Dish, Crockpot, Float> o1, Triplet<Dish, Crockpot, Float> o2) -> {
             switch (order) {
                 case COST:
-                    // COST sorts ascending: costs 2.0 for o1 and 5.0 for o2 give -round(3.0) = -3,
-                    // so o1 comes first. Differences below 0.5 round to 0 and count as equal.
-                    return -Math.round(o2.third - o1.third);
+                    // COST sorts ascending: costs 0.8 for o1 and 0.85 for o2 put o1 first.
+                    return Float.compare(o1.third, o2.third);
                 case SUM:
                     // The other orders sort descending: sums of 10 for o1 and 30 for o2 give
                     // round(20) = 20, so o2 comes first.

@@ -21,6 +21,7 @@ public class IngredientCountView extends LinearLayout {
     private Pair<Ingredient, Integer> ingredientCount = null;
     private NumberPicker numberPicker = null;
     private OnCountChangeListener onCountChangeListener = null;
+    private int scrollState = NumberPicker.OnScrollListener.SCROLL_STATE_IDLE;
 
     public IngredientCountView(Context context) {
         super(context);
@@ -69,13 +70,18 @@ public class IngredientCountView extends LinearLayout {
 
         // Replacing the listener on each call makes a recycled row write only into the pair it
         // currently shows.
+        // A change made without scrolling, such as a tap on the wheel, is passed on at once.
         numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             ingredientCount.second = newVal;
+            if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
+                onCountChangeListener.OnCountChange(this, ingredientCount);
+            }
         });
 
-        // The owner hears about a change only once scrolling settles, not on each step. The
-        // count-change listener must be set before the user scrolls.
+        // While scrolling, the owner hears about a change only once scrolling settles, not on
+        // each step. The count-change listener must be set before the user scrolls.
         numberPicker.setOnScrollListener((view, scrollState) -> {
+            this.scrollState = scrollState;
             if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
                 onCountChangeListener.OnCountChange(this, ingredientCount);
             }
