@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.navigation.Navigation;
 
@@ -38,8 +39,12 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
+        // Robolectric draws no frames, so animations started by the first drawing are ended
+        // before the picture is taken.
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        endAnimations(screen);
         screen.draw(new Canvas(bitmap));
         File file = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -48,5 +53,14 @@ public class StartApp {
         System.out.println("Screen: " + file.getAbsolutePath());
         System.out.println("Destination: " + Navigation.findNavController(activity, R.id.nav_host_fragment)
                 .getCurrentDestination().getLabel());
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
