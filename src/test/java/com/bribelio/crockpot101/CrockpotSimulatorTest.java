@@ -10,7 +10,6 @@ import android.widget.SearchView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.bribelio.crockpot101.activity.DishDescription;
 import com.bribelio.crockpot101.activity.MainActivity;
@@ -42,21 +41,12 @@ public class CrockpotSimulatorTest {
     @Before
     public void start() {
         activity = MainActivityTest.start(null);
-        Fragment simulator = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        root = simulator.getView();
+        root = MainActivityTest.currentFragment(activity).getView();
     }
 
     private void tapIngredient(String rawName) {
-        GridView grid = root.findViewById(R.id.ingredients_available_list);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((Ingredient) grid.getAdapter().getItem(i)).getRawName().equals(rawName)) {
-                grid.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(rawName + " is not in the grid");
+        MainActivityTest.tapIngredient(root.findViewById(R.id.ingredients_available_list), rawName);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Raw name and shown chance of each dish row of a list. */

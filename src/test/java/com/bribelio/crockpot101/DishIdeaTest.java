@@ -11,13 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import com.bribelio.crockpot101.activity.DishDescription;
 import com.bribelio.crockpot101.activity.MainActivity;
@@ -50,9 +48,7 @@ public class DishIdeaTest {
     }
 
     private View screen() {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        return fragment.getView();
+        return MainActivityTest.currentFragment(activity).getView();
     }
 
     private static EditText findEditText(View view) {
@@ -68,13 +64,7 @@ public class DishIdeaTest {
 
     /** Taps the ingredient in the grid and answers the count dialog with the given text. */
     private void choose(String rawName, String count) {
-        GridView grid = screen().findViewById(R.id.ingredients_available_list);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((Ingredient) grid.getAdapter().getItem(i)).getRawName().equals(rawName)) {
-                grid.performItemClick(null, i, i);
-                break;
-            }
-        }
+        MainActivityTest.tapIngredient(screen().findViewById(R.id.ingredients_available_list), rawName);
         Dialog dialog = ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText(count);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -161,13 +151,8 @@ public class DishIdeaTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, input.findViewById(R.id.finished_button).getVisibility());
 
-        GridView grid = input.findViewById(R.id.ingredients_available_list);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((Ingredient) grid.getAdapter().getItem(i)).getRawName().equals("meat")) {
-                grid.performItemClick(null, i, i);
-            }
-        }
+        MainActivityTest.tapIngredient(input.findViewById(R.id.ingredients_available_list), "meat");
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(Shadows.shadowOf(vibrator).isVibrating());

@@ -6,14 +6,17 @@ import android.content.res.XmlResourceParser;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Transformation;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.bribelio.crockpot101.activity.MainActivity;
+import com.bribelio.crockpot101.model.Ingredient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,23 @@ public class MainActivityTest {
     static int destination(MainActivity activity) {
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
         return navController.getCurrentDestination().getId();
+    }
+
+    /** The fragment of the current destination. */
+    static Fragment currentFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the ingredient with that raw name in an ingredient grid. */
+    static void tapIngredient(GridView grid, String rawName) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((Ingredient) grid.getAdapter().getItem(i)).getRawName().equals(rawName)) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(rawName + " is not in the grid");
     }
 
     /**

@@ -43,8 +43,7 @@ public class SettingsAndMenusTest {
         assertEquals(R.id.nav_settings, MainActivityTest.destination(activity));
         assertEquals(0, menuSize(activity));
 
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) MainActivityTest.currentFragment(activity);
         ListPreference version = settings.findPreference("game_version");
         assertEquals("ds", version.getValue());
         assertTrue(settings.findPreference("hamlet").isEnabled());
@@ -73,8 +72,7 @@ public class SettingsAndMenusTest {
         }
 
         choose(activity, R.id.settings);
-        settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        settings = (PreferenceFragmentCompat) MainActivityTest.currentFragment(activity);
         version = settings.findPreference("game_version");
         if (version.callChangeListener("ds")) version.setValue("ds");
         assertTrue(settings.findPreference("hamlet").isEnabled());
