@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,11 +135,20 @@ public class DishScreensTest {
         pause.performClick();
         assertEquals(R.drawable.play_icon, Shadows.shadowOf(pause.getDrawable()).getCreatedFromResId());
 
-        Intent meatballs = new Intent(RuntimeEnvironment.getApplication(), DishDescription.class)
-                .putExtra(DishDescription.DISH_NAME_KEY_FOR_INTENT, "meatballs");
-        page = Robolectric.buildActivity(DishDescription.class, meatballs).setup().get();
+        pause.performClick();
+        Intent baconAndEggs = new Intent(RuntimeEnvironment.getApplication(), DishDescription.class)
+                .putExtra(DishDescription.DISH_NAME_KEY_FOR_INTENT, "bacon_and_eggs");
+        page = Robolectric.buildActivity(DishDescription.class, baconAndEggs).setup().get();
         assertEquals(View.GONE, page.findViewById(R.id.alert_content).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.restriction_content).getVisibility());
+        ShadowLooper.idleMainLooper();
+        ListView examples = page.findViewById(R.id.recipe_example_list);
+        ImageSwitcher monsterMeat = examples.getChildAt(0).findViewById(R.id.item_1);
+        int shown = Shadows.shadowOf(((ImageView) monsterMeat.getCurrentView()).getDrawable()).getCreatedFromResId();
+        assertEquals(R.drawable.icon_monster_meat, shown);
+        ShadowLooper.idleMainLooper(3600, TimeUnit.MILLISECONDS);
+        shown = Shadows.shadowOf(((ImageView) monsterMeat.getCurrentView()).getDrawable()).getCreatedFromResId();
+        assertTrue(shown == R.drawable.icon_monster_meat_cooked || shown == R.drawable.icon_monster_meat_dried);
         page.findViewById(R.id.recipe_info).performClick();
         assertEquals(RecipeManual.class.getName(),
                 Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
