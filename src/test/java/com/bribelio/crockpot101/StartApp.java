@@ -1,6 +1,5 @@
 package com.bribelio.crockpot101;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.bribelio.crockpot101.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,12 +29,8 @@ import java.util.concurrent.TimeUnit;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        String action = System.getProperty("action");
-        if (action != null && !action.isEmpty()) {
-            intent.setAction("crockpot101.intent.action." + action);
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        String action = System.getProperty("action", "");
+        MainActivity activity = MainActivityTest.start(action.isEmpty() ? null : "crockpot101.intent.action." + action);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // Robolectric draws no frames, so animations started by the first drawing are ended
