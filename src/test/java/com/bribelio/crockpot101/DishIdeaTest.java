@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bribelio.crockpot101.activity.DishDescription;
 import com.bribelio.crockpot101.activity.MainActivity;
+import com.bribelio.crockpot101.model.CheckedVersion;
 import com.bribelio.crockpot101.model.Crockpot;
 import com.bribelio.crockpot101.model.Dish;
 import com.bribelio.crockpot101.model.Ingredient;
@@ -29,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -135,12 +140,27 @@ public class DishIdeaTest {
         Intent page = MainActivityTest.tapDishRow(activity, results, 0);
         assertEquals(DishDescription.class.getName(), page.getComponent().getClassName());
 
+        ((Crockpot101App) activity.getApplication()).getSettings().setVersion(
+                new CheckedVersion(CheckedVersion.SelectedGame.DontStarveTogether, false, false, false));
         activity.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(R.id.nav_dish_idea_input, MainActivityTest.destination(activity));
         choose("meat", "4");
+        choose("twigs", "4");
+        choose("berries", "4");
         screen().findViewById(R.id.finished_button).performClick();
         awaitResults();
+        menu.performIdentifierAction(R.id.health, 0);
+        results = screen().findViewById(R.id.idea_output_list);
+        float last = Float.POSITIVE_INFINITY;
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            @SuppressWarnings("unchecked")
+            Dish dish = ((Pair<Dish, Crockpot>) results.getAdapter().getItem(i)).first;
+            float health = dish.getStats().getHealth();
+            assertTrue(dish.getRawName(), Float.isNaN(last) ? Float.isNaN(health) : Float.isNaN(health) || health <= last);
+            last = health;
+        }
+        assertTrue(Float.isNaN(last));
     }
 
     @Test
@@ -169,6 +189,24 @@ public class DishIdeaTest {
         assertEquals(0, selection.getAdapter().getCount());
         assertEquals(View.VISIBLE, input.findViewById(R.id.selection_list_placeholder).getVisibility());
         assertEquals(View.GONE, input.findViewById(R.id.finished_button).getVisibility());
+    }
+
+    @Test
+    public void theScreenTurnsWhileASearchRuns() {
+        List<Runnable> searches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
+        ActivityController<MainActivity> controller = MainActivityTest.launch("crockpot101.intent.action.IDEA");
+        activity = controller.get();
+        choose("meat", "4");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen().findViewById(R.id.finished_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, searches.size());
+
+        activity = controller.recreate().get();
+        searches.get(0).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_dish_idea_input, MainActivityTest.destination(activity));
     }
 
     /** A tap on the lower part of the picker's wheel, then the frames of its scroll. */

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +140,8 @@ public class DishScreensTest {
         pause.performClick();
         Intent baconAndEggs = new Intent(RuntimeEnvironment.getApplication(), DishDescription.class)
                 .putExtra(DishDescription.DISH_NAME_KEY_FOR_INTENT, "bacon_and_eggs");
-        page = Robolectric.buildActivity(DishDescription.class, baconAndEggs).setup().get();
+        ActivityController<DishDescription> baconAndEggsPage = Robolectric.buildActivity(DishDescription.class, baconAndEggs).setup();
+        page = baconAndEggsPage.get();
         assertEquals(View.GONE, page.findViewById(R.id.alert_content).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.restriction_content).getVisibility());
         ShadowLooper.idleMainLooper();
@@ -152,6 +155,29 @@ public class DishScreensTest {
         page.findViewById(R.id.recipe_info).performClick();
         assertEquals(RecipeManual.class.getName(),
                 Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        baconAndEggsPage.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3600, TimeUnit.MILLISECONDS);
+        assertEquals(shown, Shadows.shadowOf(((ImageView) monsterMeat.getCurrentView()).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The version icon that a recipe example row shows, or 0 when the row shows none. */
+    static int versionIcon(View row) {
+        ImageSwitcher version = row.findViewById(R.id.version);
+        return version.getVisibility() != View.VISIBLE ? 0
+                : Shadows.shadowOf(((ImageView) version.getCurrentView()).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRecycledRecipeExampleRowShowsItsOwnVersion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DishDescription.class)
+                .putExtra(DishDescription.DISH_NAME_KEY_FOR_INTENT, "waffles");
+        DishDescription page = Robolectric.buildActivity(DishDescription.class, intent).setup().get();
+        ListView examples = page.findViewById(R.id.recipe_example_list);
+        View row = examples.getAdapter().getView(0, null, examples);
+        int fresh = versionIcon(examples.getAdapter().getView(4, null, examples));
+        assertNotEquals(versionIcon(row), fresh);
+        assertEquals(fresh, versionIcon(examples.getAdapter().getView(4, row, examples)));
     }
 
     @Test

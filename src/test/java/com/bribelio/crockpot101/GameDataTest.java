@@ -10,10 +10,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDataTest {
@@ -45,5 +47,15 @@ public class GameDataTest {
             ingredient.getVersionDescriptor().getIconList(app).forEach(id -> assertNotEquals(0, (int) id));
         }
         assertEquals("Meat: 1", app.getDbIngredientList().getIngredientByRawName("meat").getValuesDescriptions());
+        assertSame(app.getDbIngredientList().getIngredientByRawName("meat").geRelativeIngredients(),
+                app.getDbIngredientList().getIngredientByRawName("meat_dried").geRelativeIngredients());
+
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("tr", "TR"));
+            assertEquals(List.of("Fruit"), app.getDbIngredientList().getIngredientByRawName("berries").getValues().toSearchKeywords(app));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,13 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity start(String action) {
+    static ActivityController<MainActivity> launch(String action) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction(action);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    static MainActivity start(String action) {
+        return launch(action).get();
     }
 
     static int destination(MainActivity activity) {

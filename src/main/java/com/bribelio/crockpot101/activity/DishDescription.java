@@ -160,8 +160,8 @@ public class DishDescription extends Activity {
 
 		final RecipeExampleAdapter adapter = new RecipeExampleAdapter(this, dish, layout);
 
-		// Reschedules itself every 3500 ms, so the loop keeps running until updatePauseButton
-		// removes it with removeCallbacks.
+		// Reschedules itself every 3500 ms, so the loop keeps running until updatePauseButton or
+		// onDestroy removes it with removeCallbacks.
 		ingredientImageSwitcher = new Runnable() {
 			public void run() {
 				adapter.switchImages();
@@ -274,5 +274,11 @@ public class DishDescription extends Activity {
 		for (int i = 0; i < relatedDishesListView.getChildCount(); i++) {
 			relatedDishesListView.getChildAt(i).clearAnimation();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(ingredientImageSwitcher);
 	}
 }

@@ -51,7 +51,8 @@ public class MainActivity extends BackButtonActivity {
 		NavigationUI.setupWithNavController(navigationView, navController);
 
 		Intent intent = getIntent();
-		if (intent != null) {
+		// A recreated activity gets its back stack restored, so the action is followed only once.
+		if (intent != null && savedInstanceState == null) {
 			String action = intent.getAction();
 			if (action != null) {
 				// The launching intent's action can open a specific destination. A missing or

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.bribelio.crockpot101.Crockpot101App;
 import com.bribelio.crockpot101.R;
@@ -88,7 +88,7 @@ public class DishIdeaInput extends BackButtonFragment
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.dish_idea_input, container, false);
-		navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+		navController = NavHostFragment.findNavController(this);
 		
 		asyncTask = new DishComputationTask(this, navController);
 		
@@ -123,6 +123,7 @@ public class DishIdeaInput extends BackButtonFragment
 			currentVersion = ((Crockpot101App) getApplication()).getSettings().getVersion();
 			initIngredientCountList();
 			initIngredientList();
+			ingredientCountListUpdated(0);
 		}
 		
 		// An AsyncTask can be executed only once, so a finished run is replaced with a fresh task.
@@ -318,7 +319,7 @@ public class DishIdeaInput extends BackButtonFragment
 	private static class DishComputationTask extends AsyncTask<Object, Void, Map<Dish, Pair<Crockpot, Float>>>
 	{
 		WeakReference<Context> context;
-		DishIdeaInput parentFragment;
+		WeakReference<DishIdeaInput> parentFragment;
 		NavController navController;
 		
 		DbDishesList dbDishesList        = null;
@@ -329,7 +330,7 @@ public class DishIdeaInput extends BackButtonFragment
 		DishComputationTask(DishIdeaInput parentFragment, NavController navController)
 		{
 			context = new WeakReference<>(parentFragment.getContext());
-			this.parentFragment = parentFragment;
+			this.parentFragment = new WeakReference<>(parentFragment);
 			this.navController = navController;
 		}
 		
@@ -364,6 +365,11 @@ public class DishIdeaInput extends BackButtonFragment
 		{
 			isProcessing = false;
 			
+			// A fragment that is gone or detached, as after a rotation, has no screen to go on from.
+			DishIdeaInput fragment = parentFragment.get();
+			if(fragment == null || fragment.getActivity() == null)
+				return;
+			
 			// The map is flattened into parallel arrays. dishes[i] and priorities[i] belong
 			// together, and that dish's four ingredients sit at ingredients[4i..4i+3]. With 2
 			// dishes, the second dish's ingredients are at indexes 4 to 7.
@@ -383,7 +389,7 @@ public class DishIdeaInput extends BackButtonFragment
 			}
 			
 			DishIdeaInputDirections.ActionNavDishIdeaInputToNavDishIdeaOutput action = DishIdeaInputDirections.actionNavDishIdeaInputToNavDishIdeaOutput(dishes, ingredients, priorities);
-			navController.navigate(action, ((MainActivity) parentFragment.getActivity()).getNavOptions());
+			navController.navigate(action, ((MainActivity) fragment.getActivity()).getNavOptions());
 		}
 		
 		/**

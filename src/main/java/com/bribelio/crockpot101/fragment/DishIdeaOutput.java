@@ -132,13 +132,13 @@ public class DishIdeaOutput extends BackButtonFragment {
                     // COST sorts ascending: costs 0.8 for o1 and 0.85 for o2 put o1 first.
                     return Float.compare(o1.third, o2.third);
                 case SUM:
-                    // The other orders sort descending: sums of 10 for o1 and 30 for o2 give
-                    // round(20) = 20, so o2 comes first.
-                    return Math.round(o2.first.getStats().sum() - o1.first.getStats().sum());
+                    // The other orders sort descending: sums of 10 for o1 and 30 for o2 put o2
+                    // first. As in the dish list, NaN stats go last.
+                    return DbDishesList.floatCompareWithNaN(o2.first.getStats().sum(), o1.first.getStats().sum());
                 case HEALTH:
                 case HUNGER:
                 case SANITY:
-                    return Math.round(o2.first.getStats().get(order.toStat()) - o1.first.getStats().get(order.toStat()));
+                    return DbDishesList.floatCompareWithNaN(o2.first.getStats().get(order.toStat()), o1.first.getStats().get(order.toStat()));
                 case PERISH:
                     // intValue drops fractional days, so 2.9 and 2.1 both compare as 2.
                     return o2.first.getSpoilageTimeInDays().intValue() - o1.first.getSpoilageTimeInDays().intValue();

@@ -483,23 +483,6 @@ public class DbDishesList {
         );
 
         dishes[21] = new Dish(
-                "fancy_spiralled_tubers",
-                new Stats(3, 37.5f, 15),
-                new VersionDescriptor(new byte[] {32}),
-                new RecipeDescriptor(new RecipeRequirement[] {
-                        new IngredientRequirement("potato"),
-                        new IngredientRequirement("twigs"),
-                        new ValueRequirement(Values.Type.INEDIBLE, 0, 2)
-                }),
-                new RecipeExampleListBuilder(new String[][] {
-                        {"potato", "twigs", "twigs", "ice"}
-                }),
-                10,
-                10,
-                15
-        );
-
-        dishes[22] = new Dish(
                 "dragonpie",
                 new Stats(40, 75, 5),
                 new VersionDescriptor(new byte[] {33}),
@@ -517,6 +500,23 @@ public class DbDishesList {
                 1,
                 15,
                 40
+        );
+
+        dishes[22] = new Dish(
+                "fancy_spiralled_tubers",
+                new Stats(3, 37.5f, 15),
+                new VersionDescriptor(new byte[] {32}),
+                new RecipeDescriptor(new RecipeRequirement[] {
+                        new IngredientRequirement("potato"),
+                        new IngredientRequirement("twigs"),
+                        new ValueRequirement(Values.Type.INEDIBLE, 0, 2)
+                }),
+                new RecipeExampleListBuilder(new String[][] {
+                        {"potato", "twigs", "twigs", "ice"}
+                }),
+                10,
+                10,
+                15
         );
 
         dishes[23] = new Dish(
@@ -1860,11 +1860,9 @@ public class DbDishesList {
                 60
         );
 
-        // The second stat is 18.8f, written with one decimal, where entries such as 60 and 697 use
-        // 18.75f.
         dishes[92] = new Dish(
                 "unagi",
-                new Stats(20, 18.8f, 5),
+                new Stats(20, 18.75f, 5),
                 new VersionDescriptor(new byte[] {33}),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("lichen"),
@@ -1902,6 +1900,23 @@ public class DbDishesList {
         );
 
         dishes[94] = new Dish(
+                "volt_goat_chaud_froid",
+                new Stats(3, 37.5f, 10),
+                new VersionDescriptor(new byte[] {64}),
+                new RecipeDescriptor(new RecipeRequirement[] {
+                        new IngredientRequirement("volt_goat_horn"),
+                        new ValueRequirement(Values.Type.SWEETENER, 2),
+                        new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
+                }),
+                new RecipeExampleListBuilder(new String[][] {
+                        {"volt_goat_horn", "honey", "honey", "ice"}
+                }),
+                30,
+                10,
+                40
+        );
+
+        dishes[95] = new Dish(
                 "waffles",
                 new Stats(60, 37.5f, 5),
                 new VersionDescriptor(new byte[] {33}),
@@ -1924,23 +1939,6 @@ public class DbDishesList {
                 10,
                 6,
                 10
-        );
-
-        dishes[95] = new Dish(
-                "volt_goat_chaud_froid",
-                new Stats(3, 37.5f, 10),
-                new VersionDescriptor(new byte[] {64}),
-                new RecipeDescriptor(new RecipeRequirement[] {
-                        new IngredientRequirement("volt_goat_horn"),
-                        new ValueRequirement(Values.Type.SWEETENER, 2),
-                        new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
-                }),
-                new RecipeExampleListBuilder(new String[][] {
-                        {"volt_goat_horn", "honey", "honey", "ice"}
-                }),
-                30,
-                10,
-                40
         );
 
         // The requirements array is empty; this is the only dish with no requirement at all. Its
@@ -2117,7 +2115,7 @@ public class DbDishesList {
      * Float.compare would put it above. Two NaNs compare equal. Examples: (NaN, 20) gives -1, (20,
      * NaN) gives 1, (NaN, NaN) gives 0, and (37.5, 18.75) gives 1.
      */
-    private static int floatCompareWithNaN(float a, float b) {
+    public static int floatCompareWithNaN(float a, float b) {
         if (Float.isNaN(a) && Float.isNaN(b))
             return 0;
         else if (Float.isNaN(a))

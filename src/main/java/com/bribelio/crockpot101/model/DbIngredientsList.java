@@ -1161,9 +1161,12 @@ public class DbIngredientsList {
                     relative.setRelativesIngredients(relatives);
                 }
             }
-            // Set unconditionally, even when the list is empty, so every entry, base or variant,
-            // is given the list collected for its own followers.
-            ingredient.setRelativesIngredients(relatives);
+            // A variant keeps the list its base gave it. Any other entry is given the list
+            // collected for its own followers, even when the list is empty.
+            if (ingredient.geRelativeIngredients() == null)
+            {
+                ingredient.setRelativesIngredients(relatives);
+            }
             // For a base such as "jellyfish" this passes its three variants; for an entry with no
             // followers the list is empty.
             ingredient.addCanTurnIntoBestIngredients(relatives);

@@ -154,4 +154,9 @@ public class Dish {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return getRawName().hashCode();
+    }
 }

@@ -48,9 +48,9 @@ public class SearchHelper {
         }
 
         if (sortResults) {
-            // Ascending score order. Collections.sort is stable, so equal scores keep collection
+            // Highest score first. Collections.sort is stable, so equal scores keep collection
             // order.
-            Collections.sort(pairs, (pair1, pair2) -> Integer.compare(pair1.first, pair2.first));
+            Collections.sort(pairs, (pair1, pair2) -> Integer.compare(pair2.first, pair1.first));
         }
 
         List<T> resultList = new ArrayList<>();

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 public class Values implements Iterable<Pair<Values.Type, Float>> {
     public enum Type {
@@ -41,7 +42,7 @@ public class Values implements Iterable<Pair<Values.Type, Float>> {
         public String getName(Context context) {
             // The string resource is looked up by name, e.g. MEAT gives "meat_value". A missing
             // resource makes getString throw.
-            return context.getString(context.getResources().getIdentifier(name().toLowerCase() + "_value", "string", context.getPackageName()));
+            return context.getString(context.getResources().getIdentifier(name().toLowerCase(Locale.ROOT) + "_value", "string", context.getPackageName()));
         }
     }
 

@@ -59,6 +59,7 @@ public class RecipeExampleAdapter extends BaseAdapter {
         } else {
             exampleView = (RecipeExampleView) convertView;
             exampleView.setCrockpot(getItem(position));
+            exampleView.setVersion(getVersionRestriction(position));
         }
 
         return exampleView;

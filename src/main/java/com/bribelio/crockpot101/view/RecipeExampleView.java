@@ -42,7 +42,7 @@ public class RecipeExampleView extends LinearLayout {
         return rowView;
     }
 
-    private void setVersion(VersionDescriptor version) {
+    void setVersion(VersionDescriptor version) {
         VersionImageSwitcher column = (VersionImageSwitcher) findViewById(R.id.version);
 
         column.setImageSwitcherToVersion(version);

@@ -86,8 +86,8 @@ public class VersionImageSwitcher extends ImageSwitcher implements ViewSwitcher.
     }
 
     public void setImageSwitcherToVersion(VersionDescriptor versionDescriptor) {
-        // Zero durations make the first icon appear at once. The 200 ms fade is restored at the
-        // end for looped switches.
+        // Zero durations make the first icon appear at once. An animation reads its duration only
+        // when its first frame is drawn, so switchImage restores the 200 ms fade.
         getInAnimation().setDuration(0);
         getOutAnimation().setDuration(0);
 
@@ -106,9 +106,6 @@ public class VersionImageSwitcher extends ImageSwitcher implements ViewSwitcher.
             setImageResource(iconList.get(imageIndex));
             imageLoopEnabled = true;
         }
-
-        getInAnimation().setDuration(IMAGE_SWITCH_DURATION_MS);
-        getOutAnimation().setDuration(IMAGE_SWITCH_DURATION_MS);
     }
 
     private void startLoop() {
@@ -124,6 +121,8 @@ public class VersionImageSwitcher extends ImageSwitcher implements ViewSwitcher.
             // Wraps around: with 3 icons the index runs 0, 1, 2, 0. The size is at least 2
             // whenever the loop is enabled.
             imageIndex = (imageIndex + 1) % iconList.size();
+            getInAnimation().setDuration(IMAGE_SWITCH_DURATION_MS);
+            getOutAnimation().setDuration(IMAGE_SWITCH_DURATION_MS);
             setImageResource(iconList.get(imageIndex));
         }
     }
