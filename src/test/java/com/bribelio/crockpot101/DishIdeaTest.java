@@ -151,16 +151,7 @@ public class DishIdeaTest {
         screen().findViewById(R.id.finished_button).performClick();
         awaitResults();
         menu.performIdentifierAction(R.id.health, 0);
-        results = screen().findViewById(R.id.idea_output_list);
-        float last = Float.POSITIVE_INFINITY;
-        for (int i = 0; i < results.getAdapter().getCount(); i++) {
-            @SuppressWarnings("unchecked")
-            Dish dish = ((Pair<Dish, Crockpot>) results.getAdapter().getItem(i)).first;
-            float health = dish.getStats().getHealth();
-            assertTrue(dish.getRawName(), Float.isNaN(last) ? Float.isNaN(health) : Float.isNaN(health) || health <= last);
-            last = health;
-        }
-        assertTrue(Float.isNaN(last));
+        DishScreensTest.assertByHealth(screen().findViewById(R.id.idea_output_list), item -> (Dish) ((Pair<?, ?>) item).first);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -51,6 +52,18 @@ public class DishScreensTest {
 
     static int iconOf(MenuItem item) {
         return Shadows.shadowOf(item.getIcon()).getCreatedFromResId();
+    }
+
+    /** Asserts that a list's dishes go by health, highest first, and that those without stats end it. */
+    static void assertByHealth(ListView list, Function<Object, Dish> dishOf) {
+        float last = Float.POSITIVE_INFINITY;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Dish dish = dishOf.apply(list.getAdapter().getItem(i));
+            float health = dish.getStats().getHealth();
+            assertTrue(dish.getRawName(), Float.isNaN(last) ? Float.isNaN(health) : Float.isNaN(health) || health <= last);
+            last = health;
+        }
+        assertTrue(Float.isNaN(last));
     }
 
     /** Waits for a list filter's worker thread and delivers its result. */
@@ -83,14 +96,8 @@ public class DishScreensTest {
         ((Crockpot101App) activity.getApplication()).getSettings().setVersion(
                 new CheckedVersion(CheckedVersion.SelectedGame.DontStarveTogether, false, false, false));
         menu.performIdentifierAction(R.id.health, 0);
+        assertByHealth(list, item -> (Dish) item);
         List<String> byHealth = dishNames(list);
-        float last = Float.POSITIVE_INFINITY;
-        for (int i = 0; i < byHealth.size(); i++) {
-            float health = ((Dish) list.getAdapter().getItem(i)).getStats().getHealth();
-            assertTrue(byHealth.get(i), Float.isNaN(last) ? Float.isNaN(health) : Float.isNaN(health) || health <= last);
-            last = health;
-        }
-        assertTrue(Float.isNaN(last));
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_simulator);
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_dishes_list);
