@@ -47,8 +47,8 @@ public class GameDataTest {
             ingredient.getVersionDescriptor().getIconList(app).forEach(id -> assertNotEquals(0, (int) id));
         }
         assertEquals("Meat: 1", app.getDbIngredientList().getIngredientByRawName("meat").getValuesDescriptions());
-        assertSame(app.getDbIngredientList().getIngredientByRawName("meat").geRelativeIngredients(),
-                app.getDbIngredientList().getIngredientByRawName("meat_dried").geRelativeIngredients());
+        assertSame(app.getDbIngredientList().getIngredientByRawName("meat").getRelativeIngredients(),
+                app.getDbIngredientList().getIngredientByRawName("meat_dried").getRelativeIngredients());
 
         Locale locale = Locale.getDefault();
         try {

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DishesList extends BackButtonFragment {
     ApplicationSettings applicationSettings;
-    private DishesListView dishesLisView = null;
+    private DishesListView dishesListView = null;
     private List<Dish> dishesList = null;
     private Menu menu;
 
@@ -68,13 +68,13 @@ public class DishesList extends BackButtonFragment {
     public void onResume() {
         super.onResume();
         updateDisplay();
-        for (int i = 0; i < dishesLisView.getChildCount(); i++) {
-            dishesLisView.getChildAt(i).clearAnimation();
+        for (int i = 0; i < dishesListView.getChildCount(); i++) {
+            dishesListView.getChildAt(i).clearAnimation();
         }
     }
 
     private void findViews(View view) {
-        dishesLisView = view.findViewById(R.id.dishes_list_view);
+        dishesListView = view.findViewById(R.id.dishes_list_view);
     }
 
     private void updateDisplay() {
@@ -98,9 +98,9 @@ public class DishesList extends BackButtonFragment {
 
     private void initListView() {
         // Animations and the click listener are set up before the adapter is attached.
-        dishesLisView.initAnimations();
-        dishesLisView.initOnItemClickListener(getActivity());
-        dishesLisView.setAdapter(new DishAdapter(getActivity(), dishesList));
+        dishesListView.initAnimations();
+        dishesListView.initOnItemClickListener(getActivity());
+        dishesListView.setAdapter(new DishAdapter(getActivity(), dishesList));
     }
 
     private void updateMenu() {
@@ -127,7 +127,7 @@ public class DishesList extends BackButtonFragment {
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         this.menu = menu;
         inflater.inflate(R.menu.dishes_list_menu, menu);
-        // dishesLisView is already set, since onCreateView runs before the options menu is
+        // dishesListView is already set, since onCreateView runs before the options menu is
         // created.
         createSearchView(menu.findItem(R.id.search));
         updateMenu();
@@ -135,7 +135,7 @@ public class DishesList extends BackButtonFragment {
 
     private void createSearchView (@NonNull MenuItem searchItem) {
         SearchView searchView = (SearchView) searchItem.getActionView();
-        dishesLisView.setSearchEditText(searchView);
+        dishesListView.setSearchEditText(searchView);
         searchItem.setOnActionExpandListener(
                 new MenuItem.OnActionExpandListener() {
                     @Override

@@ -1156,14 +1156,14 @@ public class DbIngredientsList {
             // variant in the run. A variant whose relatives are already set is left as it is here.
             for (Ingredient relative : relatives)
             {
-                if (relative.geRelativeIngredients() == null)
+                if (relative.getRelativeIngredients() == null)
                 {
                     relative.setRelativesIngredients(relatives);
                 }
             }
             // A variant keeps the list its base gave it. Any other entry is given the list
             // collected for its own followers, even when the list is empty.
-            if (ingredient.geRelativeIngredients() == null)
+            if (ingredient.getRelativeIngredients() == null)
             {
                 ingredient.setRelativesIngredients(relatives);
             }

@@ -51,7 +51,7 @@ public class ExampleCrockpot extends Crockpot {
         ArrayList<Ingredient> relatives = new ArrayList<>();
         relatives.add(this.getIngredient(slot));
         this.associatedIngredients.set(slot, relatives);
-        for (Ingredient relativeIng : this.getIngredient(slot).geRelativeIngredients()) {
+        for (Ingredient relativeIng : this.getIngredient(slot).getRelativeIngredients()) {
             boolean isExampleValid = true;
             for (Crockpot crockpot : exampleWithoutIng) {
                 // With the other slots filled, the emptied slot is the first empty one, so the

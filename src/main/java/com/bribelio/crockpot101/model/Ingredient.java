@@ -17,7 +17,7 @@ public class Ingredient {
     private final List<Ingredient> canTurnIntoIngredient = new ArrayList<>();
 
     /**
-     * Null until set, and geRelativeIngredients returns it as is.
+     * Null until set, and getRelativeIngredients returns it as is.
      */
     private List<Ingredient> relativesIngredients = null;
 
@@ -88,7 +88,7 @@ public class Ingredient {
         return context.getResources().getIdentifier("icon_" + rawName, "drawable", context.getPackageName());
     }
 
-    public List<Ingredient> geRelativeIngredients() {
+    public List<Ingredient> getRelativeIngredients() {
         return relativesIngredients;
     }
 

@@ -26,12 +26,12 @@ public class ClearableEditText extends AppCompatEditText {
 
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) { }
             @Override
             public void afterTextChanged(Editable editable) { }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count)
             {
                 // This also runs on setText("") from the clear button, so clearing the text hides
                 // the button here.

@@ -75,11 +75,11 @@ public class DishesListView extends ListView {
             animation.setFillAfter(true);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation p1) {
+                public void onAnimationStart(Animation fadeAnimation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation p1) {
+                public void onAnimationEnd(Animation fadeAnimation) {
                     Intent intent = new Intent(parentActivity, DishDescription.class);
                     // The item is looked up, by the position captured at click time, only after
                     // the fade ends.
@@ -88,7 +88,7 @@ public class DishesListView extends ListView {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation p1) {
+                public void onAnimationRepeat(Animation fadeAnimation) {
                 }
             });
             view.setAnimation(animation);
@@ -106,7 +106,7 @@ public class DishesListView extends ListView {
     public void setSearchEditText(SearchView editText) {
         SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String p1) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 

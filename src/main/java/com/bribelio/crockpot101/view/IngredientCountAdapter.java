@@ -73,7 +73,7 @@ public class IngredientCountAdapter extends BaseAdapter {
 
         // Listeners are rebound on every call because a recycled row may now show a different
         // pair.
-        itemView.setOnCountChangeListener((p1, p2) -> onValueChange(p1, p2));
+        itemView.setOnCountChangeListener((row, changedCount) -> onValueChange(row, changedCount));
 
         return itemView;
     }

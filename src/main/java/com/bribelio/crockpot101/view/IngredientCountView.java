@@ -94,7 +94,7 @@ public class IngredientCountView extends LinearLayout {
 
     @FunctionalInterface
     public interface OnCountChangeListener {
-        void OnCountChange(IngredientCountView listRow, Pair<Ingredient, Integer> Ingredient);
+        void OnCountChange(IngredientCountView listRow, Pair<Ingredient, Integer> ingredientCount);
     }
 
     public void setOnCountChangeListener(OnCountChangeListener listener) {

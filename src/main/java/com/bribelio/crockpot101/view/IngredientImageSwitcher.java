@@ -84,7 +84,7 @@ public class IngredientImageSwitcher extends ImageSwitcher {
     public void setIngredientPopupWindow(IngredientPopupWindow popupWindow) {
         setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View view) {
                 popupWindow.dismiss();
                 popupWindow.setIngredient(mainIngredient);
                 popupWindow.showAttachedTo(IngredientImageSwitcher.this);

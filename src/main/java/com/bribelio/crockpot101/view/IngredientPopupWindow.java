@@ -24,10 +24,10 @@ public class IngredientPopupWindow extends SmartPopupWindow {
         setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View p1, MotionEvent p2) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Returning true consumes every touch, including those inside the window, so its
                 // content views never receive them.
-                if (p2.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     dismiss();
                 }
 

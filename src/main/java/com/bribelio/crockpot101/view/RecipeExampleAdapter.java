@@ -45,8 +45,8 @@ public class RecipeExampleAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int p1) {
-        return p1;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class IngredientRequirement implements RecipeRequirement {
 		if (noVariation) {
 			return false;
 		}
-		List<Ingredient> relativeIngredient = ingredient.geRelativeIngredients();
+		List<Ingredient> relativeIngredient = ingredient.getRelativeIngredients();
 		for (Ingredient i : relativeIngredient) {
 			if (i.getRawName().equals(ingredientRawName)) {
 				return true;
