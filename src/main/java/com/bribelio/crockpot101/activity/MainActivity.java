@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -87,7 +86,7 @@ public class MainActivity extends BackButtonActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Fades toolbar content when menu items appear or disappear.
 		Transition fade = new Fade().setDuration(200);
-		TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.toolbar), fade);
+		TransitionManager.beginDelayedTransition(findViewById(R.id.toolbar), fade);
 		for (Pair<Integer, Integer> destinationMenuAssociation : destinationMenuAssociations) {
 			// On the credits or settings destination, returning false hides the menu entirely. The
 			// Integer is unboxed, so values are compared.

@@ -46,7 +46,7 @@ public class RecipeManual extends Activity
 
 	private void initList()
 	{
-		ingredientListView = (ListView) findViewById(R.id.ingredients_list);
+		ingredientListView = findViewById(R.id.ingredients_list);
 		// The header is added before setAdapter, which older Android versions require for list
 		// headers.
 		ingredientListView.addHeaderView(listHeader);

@@ -133,27 +133,27 @@ public class CrockpotSimulator extends BackButtonFragment
 	private void find_all_views(View view)
 	{
 		// Tab host with the list of available ingredients
-		tabHost = (SimulatorTabHost) view.findViewById(R.id.tabHost);
-		ingredientList = (GridView) view.findViewById(R.id.ingredients_available_list);
-		ingredientSearchView = (SearchView) view.findViewById(R.id.ingredients_available_search_bar);
+		tabHost = view.findViewById(R.id.tabHost);
+		ingredientList = view.findViewById(R.id.ingredients_available_list);
+		ingredientSearchView = view.findViewById(R.id.ingredients_available_search_bar);
 
 		// Dishes lists
-		outputList = (DishesListView) view.findViewById(R.id.list_outputs);
-		adviceList = (DishesListView) view.findViewById(R.id.list_advice);
-		advicePlaceHolder = (TextView) view.findViewById(R.id.advice_list_placeholder);
+		outputList = view.findViewById(R.id.list_outputs);
+		adviceList = view.findViewById(R.id.list_advice);
+		advicePlaceHolder = view.findViewById(R.id.advice_list_placeholder);
 
 		// Tab buttons
-		tab_list.add((LinearLayout) view.findViewById(R.id.tab1));
-		tab_list.add((LinearLayout) view.findViewById(R.id.tab2));
+		tab_list.add(view.findViewById(R.id.tab1));
+		tab_list.add(view.findViewById(R.id.tab2));
 
 		// Item slots
-		images_list[0] = (ImageSwitcher) view.findViewById(R.id.item_1);
-		images_list[1] = (ImageSwitcher) view.findViewById(R.id.item_2);
-		images_list[2] = (ImageSwitcher) view.findViewById(R.id.item_3);
-		images_list[3] = (ImageSwitcher) view.findViewById(R.id.item_4);
+		images_list[0] = view.findViewById(R.id.item_1);
+		images_list[1] = view.findViewById(R.id.item_2);
+		images_list[2] = view.findViewById(R.id.item_3);
+		images_list[3] = view.findViewById(R.id.item_4);
 
 		// Clear All button
-		clear_all_layout = (LinearLayout) view.findViewById(R.id.clear_all_layout);
+		clear_all_layout = view.findViewById(R.id.clear_all_layout);
 
 		//Stats
 		currentValueTextViews[0] = view.findViewById(R.id.health_current);

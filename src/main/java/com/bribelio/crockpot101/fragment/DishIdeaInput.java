@@ -92,7 +92,7 @@ public class DishIdeaInput extends BackButtonFragment
 		
 		asyncTask = new DishComputationTask(this, navController);
 		
-		currentVersion = ((Crockpot101App) getApplication()).getSettings().getVersion();
+		currentVersion = getApplication().getSettings().getVersion();
 		
 		findAllViews(rootView);
 		initIngredientCountList();
@@ -118,9 +118,9 @@ public class DishIdeaInput extends BackButtonFragment
 		
 		// The ingredient list is filtered by version. A version change while paused rebuilds both
 		// adapters, and the new count adapter starts with an empty selection.
-		if(!((Crockpot101App) getApplication()).getSettings().getVersion().equals(currentVersion))
+		if(!getApplication().getSettings().getVersion().equals(currentVersion))
 		{
-			currentVersion = ((Crockpot101App) getApplication()).getSettings().getVersion();
+			currentVersion = getApplication().getSettings().getVersion();
 			initIngredientCountList();
 			initIngredientList();
 			ingredientCountListUpdated(0);
@@ -165,9 +165,9 @@ public class DishIdeaInput extends BackButtonFragment
 	 */
 	private void initIngredientList()
 	{
-		DbIngredientsList dbIngredientList = ((Crockpot101App) getApplication()).getDbIngredientList();
+		DbIngredientsList dbIngredientList = getApplication().getDbIngredientList();
 		
-		VersionDescriptor version = ((Crockpot101App) getApplication()).getSettings().getVersion();
+		VersionDescriptor version = getApplication().getSettings().getVersion();
 		
 		ingredientAdapter = new IngredientSmallAdapter(getContext(), dbIngredientList.getFilteredList(version));
 		ingredientList.setAdapter(ingredientAdapter);
@@ -294,7 +294,7 @@ public class DishIdeaInput extends BackButtonFragment
 				// The search starts only once the overlay fully covers the screen.
 				AnimationUtils.setActionAfter(animation, () ->
 				{
-					asyncTask.execute(ingredientCountAdapter, (Crockpot101App) getApplication());
+					asyncTask.execute(ingredientCountAdapter, getApplication());
 				});
 			}
 			else
@@ -307,7 +307,7 @@ public class DishIdeaInput extends BackButtonFragment
 						.setDuration(700)
 						.withEndAction(() ->
 						{
-							asyncTask.execute(ingredientCountAdapter, (Crockpot101App) getApplication());
+							asyncTask.execute(ingredientCountAdapter, getApplication());
 						});
 			}
 		});

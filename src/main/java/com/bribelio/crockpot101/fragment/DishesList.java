@@ -148,7 +148,7 @@ public class DishesList extends BackButtonFragment {
                     public boolean onMenuItemActionCollapse(MenuItem item) {
                         // Started before the collapse takes effect so the toolbar change fades.
                         TransitionManager.beginDelayedTransition(
-                                (ViewGroup) getActivity().findViewById(R.id.toolbar),
+                                getActivity().findViewById(R.id.toolbar),
                                 searchTransition);
                         return true;
                     }

@@ -59,7 +59,7 @@ public class DishAdviceView extends DishView {
     public void setRequirements(Dish dish, Crockpot crockpot, VersionDescriptor versionDescriptor, Context context, DbIngredientsList dbIngredientsList)
     {
         // The inflated layout must contain recipe_list_requirements.
-        TextView missingIngredients = (TextView) findViewById(R.id.recipe_list_requirements);
+        TextView missingIngredients = findViewById(R.id.recipe_list_requirements);
         missingIngredients.setText(dish.getMissingRequirements(crockpot, versionDescriptor).toString(dbIngredientsList, context));
     }
 

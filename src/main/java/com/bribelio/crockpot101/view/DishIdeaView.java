@@ -50,7 +50,7 @@ public class DishIdeaView extends DishView{
         int[] ingredientIcons = {R.id.ingredient_1, R.id.ingredient_2, R.id.ingredient_3, R.id.ingredient_4};
         for (int i = 0; i < 4; ++i)
         {
-            ImageView ingredient = (ImageView) findViewById(ingredientIcons[i]);
+            ImageView ingredient = findViewById(ingredientIcons[i]);
             // All four slots of c must hold an ingredient. An empty slot throws here.
             ingredient.setImageResource(c.getIngredient(i).getIconId());
         }

@@ -61,20 +61,20 @@ public class DishView extends LinearLayout {
     public void setDish(Dish dish)
     {
         // Title
-        TextView titleTextView = (TextView) findViewById(R.id.title);
+        TextView titleTextView = findViewById(R.id.title);
         titleTextView.setTypeface(typeface);
 
         titleTextView.setText(dish.getName());
 
         // Icon
-        ImageView iconImageView = (ImageView) findViewById(R.id.icon);
+        ImageView iconImageView = findViewById(R.id.icon);
         iconImageView.setImageResource(dish.getIconId());
 
         // Stats
-        TextView hungerTextView = (TextView) findViewById(R.id.hunger);
-        TextView healthTextView = (TextView) findViewById(R.id.health);
-        TextView sanityTextView = (TextView) findViewById(R.id.sanity);
-        TextView spoilageTextView = (TextView) findViewById(R.id.spoilage);
+        TextView hungerTextView = findViewById(R.id.hunger);
+        TextView healthTextView = findViewById(R.id.health);
+        TextView sanityTextView = findViewById(R.id.sanity);
+        TextView spoilageTextView = findViewById(R.id.spoilage);
 
         hungerTextView.setTypeface(typeface);
         healthTextView.setTypeface(typeface);
@@ -89,7 +89,7 @@ public class DishView extends LinearLayout {
         spoilageTextView.setText(MakeSpoilageTimeShortText(dish.getSpoilageTimeInDays()));
 
         // Version corner
-        VersionImageSwitcher image = (VersionImageSwitcher) findViewById(R.id.version);
+        VersionImageSwitcher image = findViewById(R.id.version);
         image.setImageSwitcherToVersion(dish.getVersionDescriptor());
     }
 

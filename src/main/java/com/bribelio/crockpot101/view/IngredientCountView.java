@@ -40,7 +40,7 @@ public class IngredientCountView extends LinearLayout {
      * constructor runs before child views such as R.id.counter exist.
      */
     private void init() {
-        numberPicker = ((NumberPicker) findViewById(R.id.counter));
+        numberPicker = findViewById(R.id.counter);
         numberPicker.setMinValue(0);
         // The count ranges from 0 to Integer.MAX_VALUE, and with wrapping off, scrolling stops at
         // 0 instead of jumping to the maximum.

@@ -40,13 +40,13 @@ public class IngredientPopupWindow extends SmartPopupWindow {
         // The font is loaded from assets again on every call.
         Typeface font = Typeface.createFromAsset(getContentView().getContext().getAssets(), "fonts/Font.ttf");
 
-        TextView textView = (TextView) getContentView().findViewById(R.id.ingredient_list_title);
+        TextView textView = getContentView().findViewById(R.id.ingredient_list_title);
         textView.setTypeface(font);
         textView.setText(ingredient.getName());
 
-        TextView hungerView = (TextView) getContentView().findViewById(R.id.hunger);
-        TextView healthView = (TextView) getContentView().findViewById(R.id.health);
-        TextView sanityView = (TextView) getContentView().findViewById(R.id.sanity);
+        TextView hungerView = getContentView().findViewById(R.id.hunger);
+        TextView healthView = getContentView().findViewById(R.id.health);
+        TextView sanityView = getContentView().findViewById(R.id.sanity);
 
         hungerView.setTypeface(font);
         healthView.setTypeface(font);
@@ -54,7 +54,7 @@ public class IngredientPopupWindow extends SmartPopupWindow {
 
         StatsFormatter.format(ingredient.getStats(), healthView, hungerView, sanityView);
 
-        ImageView image = (ImageView) getContentView().findViewById(R.id.ingredient_list_thumbnail);
+        ImageView image = getContentView().findViewById(R.id.ingredient_list_thumbnail);
         image.setImageResource(ingredient.getIconId());
 
         TextView ingredientValues = getContentView().findViewById(R.id.ingredient_values);

@@ -45,15 +45,15 @@ public class IngredientView extends LinearLayout {
     }
 
     public void setIngredient(Ingredient ingredient) {
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         textView.setTypeface(typeface);
         textView.setText(ingredient.getName());
 
-        TextView hungerView = (TextView) findViewById(R.id.hunger);
+        TextView hungerView = findViewById(R.id.hunger);
         // StatsFormatter takes health, hunger, sanity in that order, which differs from the lookup
         // order here.
-        TextView healthView = (TextView) findViewById(R.id.health);
-        TextView sanityView = (TextView) findViewById(R.id.sanity);
+        TextView healthView = findViewById(R.id.health);
+        TextView sanityView = findViewById(R.id.sanity);
 
         hungerView.setTypeface(typeface);
         healthView.setTypeface(typeface);
@@ -61,7 +61,7 @@ public class IngredientView extends LinearLayout {
 
         StatsFormatter.format(ingredient.getStats(), healthView, hungerView, sanityView);
 
-        ImageView image = (ImageView) findViewById(R.id.icon);
+        ImageView image = findViewById(R.id.icon);
         image.setImageResource(ingredient.getIconId());
 
         TextView ingredientValues = findViewById(R.id.values);

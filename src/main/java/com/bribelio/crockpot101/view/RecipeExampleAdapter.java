@@ -40,8 +40,7 @@ public class RecipeExampleAdapter extends BaseAdapter {
 
     @Override
     public ExampleCrockpot getItem(int position) {
-        // Recipe examples must be ExampleCrockpot instances, or the cast fails.
-        return (ExampleCrockpot) dish.getRecipeExamples().get(position);
+        return dish.getRecipeExamples().get(position);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RecipeExampleView extends LinearLayout {
     }
 
     void setVersion(VersionDescriptor version) {
-        VersionImageSwitcher column = (VersionImageSwitcher) findViewById(R.id.version);
+        VersionImageSwitcher column = findViewById(R.id.version);
 
         column.setImageSwitcherToVersion(version);
     }
@@ -51,10 +51,10 @@ public class RecipeExampleView extends LinearLayout {
     private void init() {
         // The fixed order item_1 to item_4 gives slot indexes 0 to 3, which setCrockpot uses.
         imageSwitchers = Arrays.asList(new IngredientImageSwitcher[]{
-                (IngredientImageSwitcher) findViewById(R.id.item_1),
-                (IngredientImageSwitcher) findViewById(R.id.item_2),
-                (IngredientImageSwitcher) findViewById(R.id.item_3),
-                (IngredientImageSwitcher) findViewById(R.id.item_4)});
+                findViewById(R.id.item_1),
+                findViewById(R.id.item_2),
+                findViewById(R.id.item_3),
+                findViewById(R.id.item_4)});
     }
 
     /**
