@@ -355,9 +355,7 @@ public class DishIdeaInput extends BackButtonFragment
 			// Alphabetical order matters: among matching dishes of equal priority, the first one
 			// here wins.
 			List<Dish> dishes = dbDishesList.getOrderedListBy(ApplicationSettings.DishesListSortingOrder.ALPHABETICAL, app.getSettings().getVersion());
-			Map<Dish, Pair<Crockpot, Float>> dishMap = getBestRecipeForDishes(crockpotList, dishes, app.getSettings().getVersion());
-			
-			return dishMap;
+			return getBestRecipeForDishes(crockpotList, dishes, app.getSettings().getVersion());
 		}
 		
 		@Override

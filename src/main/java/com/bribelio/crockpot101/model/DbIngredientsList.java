@@ -1241,8 +1241,6 @@ public class DbIngredientsList {
      */
     public List<Ingredient> getAllIngredientsByValue(Values.Type valueType)
     {
-        // Shadows the field of the same name; getList returns that same list.
-        List<Ingredient> ingredientsList = getList();
         List<Ingredient> ingredientsWithValue = new ArrayList<>();
         for (Ingredient ingredient : ingredientsList)
         {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
@@ -74,11 +73,8 @@ public class VersionImageSwitcher extends ImageSwitcher implements ViewSwitcher.
     }
 
     private void initializeImageSwitcher() {
-        Animation _outToRightAnimation = new AlphaAnimation(1f, 0f);
-        Animation _inFromRightAnimation = new AlphaAnimation(0f, 1f);
-
-        setInAnimation(_inFromRightAnimation);
-        setOutAnimation(_outToRightAnimation);
+        setInAnimation(new AlphaAnimation(0f, 1f));
+        setOutAnimation(new AlphaAnimation(1f, 0f));
         // ViewSwitcher holds at most two children, and setFactory adds two, so existing children
         // are cleared first.
         removeAllViews();

@@ -54,8 +54,7 @@ public class IngredientRequirement implements RecipeRequirement {
 	@Override
 	public MissingRequirements getMissingRequirements(Crockpot crockpot, VersionDescriptor version) {
 		MissingRequirements requirements = new MissingRequirements();
-		int actualOccurrences = getOccurrences(crockpot);
-		int occurrences = actualOccurrences;
+		int occurrences = getOccurrences(crockpot);
 		// Adds one entry per missing occurrence. With minimum 2 and 0 found, this gives two
 		// additions.
 		for (int i = occurrences; i < minimum; i++) {
