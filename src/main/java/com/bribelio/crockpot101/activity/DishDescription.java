@@ -127,9 +127,9 @@ public class DishDescription extends Activity {
 
 	private void initRestriction(Dish dish) {
 		TextView restrictionText = findViewById(R.id.restriction_content);
-		// A dish whose descriptor equals VersionDescriptor((byte) 33) gets no restriction section.
+		// A dish whose descriptor equals the DEFAULT one gets no restriction section.
 		// Any other descriptor shows the text and the matching version icon.
-		if (!dish.getVersionDescriptor().equals(new VersionDescriptor((byte) 33))) {
+		if (!dish.getVersionDescriptor().equals(new VersionDescriptor(VersionDescriptor.DEFAULT))) {
 			CharSequence content = Html.fromHtml(getRestrictionText(dish.getVersionDescriptor()));
 			restrictionText.setText(content);
 

@@ -56,7 +56,7 @@ public class CrockpotSimulator extends BackButtonFragment
 	/**
 	 * One switcher per crockpot slot, item_1 to item_4, handed to CrockpotViewManager.
 	 */
-	ImageSwitcher[]				 images_list = new ImageSwitcher[4];
+	ImageSwitcher[]				 images_list = new ImageSwitcher[Crockpot.SIZE];
 
 
 	IngredientSmallAdapter		 ingredientAdapter;
@@ -70,12 +70,12 @@ public class CrockpotSimulator extends BackButtonFragment
 	/**
 	 * Index order is health, hunger, sanity, matching the StatsFormatter.format arguments.
 	 */
-	TextView[]					 currentValueTextViews = new TextView[3];
-	TextView[]					 bestValueTextViews = new TextView[3];
+	TextView[]					 currentValueTextViews = new TextView[Stats.STAT_COUNT];
+	TextView[]					 bestValueTextViews = new TextView[Stats.STAT_COUNT];
 	/**
 	 * Index i shows the best version of crockpot slot i.
 	 */
-	ImageSwitcher[]				 bestValueImageList = new ImageSwitcher[4];
+	ImageSwitcher[]				 bestValueImageList = new ImageSwitcher[Crockpot.SIZE];
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -238,8 +238,7 @@ public class CrockpotSimulator extends BackButtonFragment
 
 	private void initBestValueImageSwitchers()
 	{
-		// 4 matches the size of bestValueImageList.
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < Crockpot.SIZE; i++)
 		{
 			// New Animation objects are made per slot, so switchers don't share animation state.
 			Animation animationIn = new AlphaAnimation(0.0f, 1.0f);
@@ -282,7 +281,7 @@ public class CrockpotSimulator extends BackButtonFragment
 	{
 		Stats currentStats = new Stats(0.0f, 0.0f, 0.0f);
 		Crockpot crockpot = crockpotViewManager.getCrockpot();
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < Crockpot.SIZE; i++)
 		{
 			//Get an ingredient and find it's best version
 			Ingredient ingredient = crockpot.getIngredient(i);

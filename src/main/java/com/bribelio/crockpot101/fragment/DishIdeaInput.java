@@ -372,7 +372,7 @@ public class DishIdeaInput extends BackButtonFragment
 			// together, and that dish's four ingredients sit at ingredients[4i..4i+3]. With 2
 			// dishes, the second dish's ingredients are at indexes 4 to 7.
 			int[] dishes = new int[map.entrySet().size()];
-			int[] ingredients = new int[dishes.length * 4];
+			int[] ingredients = new int[dishes.length * Crockpot.SIZE];
 			float[] priorities = new float[dishes.length];
 			List<Map.Entry<Dish, Pair<Crockpot, Float>>> dishList = new ArrayList<>(map.entrySet());
 			
@@ -382,8 +382,8 @@ public class DishIdeaInput extends BackButtonFragment
 				// The "priority" passed on is the crockpot's summed cost, not the dish's priority.
 				priorities[i] = dishList.get(i).getValue().second;
 				Crockpot crockpot = dishList.get(i).getValue().first;
-				for(int j = 0; j < 4; j++)
-					ingredients[i * 4 + j] = dbIngredientsList.getIngredientIndex(crockpot.getIngredient(j));
+				for(int j = 0; j < Crockpot.SIZE; j++)
+					ingredients[i * Crockpot.SIZE + j] = dbIngredientsList.getIngredientIndex(crockpot.getIngredient(j));
 			}
 			
 			DishIdeaInputDirections.ActionNavDishIdeaInputToNavDishIdeaOutput action = DishIdeaInputDirections.actionNavDishIdeaInputToNavDishIdeaOutput(dishes, ingredients, priorities);

@@ -114,10 +114,10 @@ public class DishIdeaOutput extends BackButtonFragment {
                             dishList.getDishByIndex(dishIndexes[i]),
                             new Crockpot(
                                     new Ingredient[]{
-                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * 4]),
-                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * 4 + 1]),
-                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * 4 + 2]),
-                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * 4 + 3])}),
+                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * Crockpot.SIZE]),
+                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * Crockpot.SIZE + 1]),
+                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * Crockpot.SIZE + 2]),
+                                            ingredientList.getIngredientByIndex(ingredientIndexes[i * Crockpot.SIZE + 3])}),
                             cost[i]));
         }
     }

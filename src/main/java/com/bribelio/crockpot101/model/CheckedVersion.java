@@ -57,14 +57,14 @@ public class CheckedVersion {
     public VersionDescriptor toVersionDescriptor() {
         // Don't Starve Together ignores the DLC flags.
         if (this.game == SelectedGame.DontStarveTogether) {
-            return new VersionDescriptor((byte) 32, (byte) 64);
+            return new VersionDescriptor(VersionDescriptor.DST, VersionDescriptor.DST_WARLY);
         } else {
             return new VersionDescriptor(new byte[]{
-                    (byte) 1,
-                    (byte) (isDLCChecked(REIGN_OF_GIANTS) ? 2 : 0),
-                    (byte) (isDLCChecked(SHIPWRECKED) ? 4 : 0),
-                    (byte) (isDLCChecked(SHIPWRECKED) ? 8 : 0),
-                    (byte) (isDLCChecked(HAMLET) ? 16 : 0)
+                    VersionDescriptor.DS_VANILLA,
+                    isDLCChecked(REIGN_OF_GIANTS) ? VersionDescriptor.DS_REIGN_OF_GIANTS : 0,
+                    isDLCChecked(SHIPWRECKED) ? VersionDescriptor.DS_SHIPWRECKED : 0,
+                    isDLCChecked(SHIPWRECKED) ? VersionDescriptor.DS_SHIPWRECKED_WARLY : 0,
+                    isDLCChecked(HAMLET) ? VersionDescriptor.DS_HAMLET : 0
             });
         }
     }

@@ -28,7 +28,7 @@ import com.bribelio.crockpot101.model.Ingredient;
 public class CrockpotViewManager {
 
     /** List of displayed ingredients. */
-    private Ingredient[] displayedIngredients = new Ingredient[4];
+    private Ingredient[] displayedIngredients = new Ingredient[Crockpot.SIZE];
     /** The model Crockpot associated with this manager. Accessed for each change to update the View. */
     private Crockpot crockpot = new Crockpot();
 
@@ -57,7 +57,7 @@ public class CrockpotViewManager {
 
         // Each slot gets its own animation objects. New icons slide in from one height above, and
         // old icons slide out one height downward.
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < Crockpot.SIZE; ++i) {
 
             // Creates the animations.
             Animation in = new TranslateAnimation(
@@ -110,7 +110,7 @@ public class CrockpotViewManager {
      */
     public void removeIngredient(Integer ingredientIndex)
     {
-        if (ingredientIndex >= 0 && ingredientIndex < 4)
+        if (ingredientIndex >= 0 && ingredientIndex < Crockpot.SIZE)
             crockpot.removeIngredient(ingredientIndex);
 
         onCrockpotEdit();
@@ -120,7 +120,7 @@ public class CrockpotViewManager {
     {
         // This asks the crockpot to remove each of the four slots in turn, then refreshes the view
         // once at the end.
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < Crockpot.SIZE; ++i)
             crockpot.removeIngredient(i);
         onCrockpotEdit();
     }
@@ -142,7 +142,7 @@ public class CrockpotViewManager {
             listener.onItemNumberChange(crockpot.getIngredientCount());
         }
 
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < Crockpot.SIZE; ++i) {
             Ingredient ingredient = crockpot.getIngredient(i);
 
             // This compares references, so only slots whose ingredient object changed are switched

@@ -48,7 +48,7 @@ public class DishIdeaView extends DishView{
     {
         // The order of these ids matches crockpot slot indexes 0 to 3.
         int[] ingredientIcons = {R.id.ingredient_1, R.id.ingredient_2, R.id.ingredient_3, R.id.ingredient_4};
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < Crockpot.SIZE; ++i)
         {
             ImageView ingredient = findViewById(ingredientIcons[i]);
             // All four slots of c must hold an ingredient. An empty slot throws here.

@@ -65,7 +65,7 @@ public class DishesListView extends ListView {
 
     /**
      * A click first dims the row to half opacity over 100 ms. Only when that animation ends does
-     * it open DishDescription, passing the dish's raw name under "dish_name".
+     * it open DishDescription, passing the dish's raw name under DishDescription.DISH_NAME_KEY_FOR_INTENT.
      */
     public void initOnItemClickListener(Activity parentActivity) {
         OnItemClickListener listener = (parent, view, position, id) -> {
@@ -83,7 +83,7 @@ public class DishesListView extends ListView {
                     Intent intent = new Intent(parentActivity, DishDescription.class);
                     // The item is looked up, by the position captured at click time, only after
                     // the fade ends.
-                    intent.putExtra("dish_name", elementToDish(getItemAtPosition(position)).getRawName());
+                    intent.putExtra(DishDescription.DISH_NAME_KEY_FOR_INTENT, elementToDish(getItemAtPosition(position)).getRawName());
                     parentActivity.startActivity(intent);
                 }
 

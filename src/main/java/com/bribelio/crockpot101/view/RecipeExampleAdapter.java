@@ -71,8 +71,8 @@ public class RecipeExampleAdapter extends BaseAdapter {
      */
     private VersionDescriptor getVersionRestriction(int crockpotIndex) {
         Crockpot crockpot = getItem(crockpotIndex);
-        VersionDescriptor[] versionDescriptors = new VersionDescriptor[4];
-        for (int i = 0; i < 4; i++) {
+        VersionDescriptor[] versionDescriptors = new VersionDescriptor[Crockpot.SIZE];
+        for (int i = 0; i < Crockpot.SIZE; i++) {
             versionDescriptors[i] = crockpot.getIngredient(i).getVersionDescriptor();
         }
 
@@ -81,7 +81,7 @@ public class RecipeExampleAdapter extends BaseAdapter {
         crockpotVersion = dish.filterVersion(crockpot, crockpotVersion);
         VersionDescriptor dishVersion = dish.getVersionDescriptor().toIngredientVersion();
         if (dishVersion.isIncludedIn(crockpotVersion)) {
-            return new VersionDescriptor((byte) 33);
+            return new VersionDescriptor(VersionDescriptor.DEFAULT);
         } else {
             return crockpotVersion;
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bribelio.crockpot101.R;
+import com.bribelio.crockpot101.model.Crockpot;
 import com.bribelio.crockpot101.model.ExampleCrockpot;
 import com.bribelio.crockpot101.model.VersionDescriptor;
 
@@ -62,7 +63,7 @@ public class RecipeExampleView extends LinearLayout {
      * one entry.
      */
     public void setCrockpot(ExampleCrockpot crockpot) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < Crockpot.SIZE; i++) {
             imageSwitchers.get(i).setIngredients(crockpot.getAssociatedIngredientsOf(i));
         }
     }
