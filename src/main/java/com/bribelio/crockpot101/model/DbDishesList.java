@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import static com.bribelio.crockpot101.model.VersionDescriptor.*;
+
 /**
  * Fixed table of every dish, built once in the constructor. Lookups and orderings read from it and
  * return new lists, so callers can reorder or trim what they get without touching the table. A
@@ -52,7 +54,7 @@ public class DbDishesList {
         dishes[0] = new Dish(
                 "amberosia",
                 new Stats(Float.NaN, Float.NaN, Float.NaN),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("collected_dust", 1)
                 }),
@@ -67,7 +69,7 @@ public class DbDishesList {
         dishes[1] = new Dish(
                 "asparagazpacho",
                 new Stats(3, 25, 10),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("asparagus", 2),
                         new ValueRequirement(Values.Type.ICE, 2)
@@ -84,25 +86,25 @@ public class DbDishesList {
         // requirement, a VersionDescriptor and an alternative requirement: VEGETABLE 2.5 against
         // 1.5. The two-argument forms have no alternative. Which side applies is decided inside
         // VersionSpecificRequirement, not in this table. Two example rows contain twigs, which the
-        // last entry forbids together with VersionDescriptor {32}.
+        // last entry forbids together with VersionDescriptor DST.
         dishes[2] = new Dish(
                 "asparagus_soup",
                 new Stats(20, 18.75f, 5),
-                new VersionDescriptor((byte) 16, (byte) 32),
+                new VersionDescriptor(DS_HAMLET, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("asparagus"),
                         new VersionSpecificRequirement(
                                 new ValueRequirement(Values.Type.VEGETABLE, 2.5f),
-                                new VersionDescriptor(new byte[] {32}),
+                                new VersionDescriptor(DST),
                                 new ValueRequirement(Values.Type.VEGETABLE, 1.5f)
                         ),
                         new VersionSpecificRequirement(
                                 new ForbiddenValues(new Values.Type[] {Values.Type.MEAT}),
-                                new VersionDescriptor(new byte[] {32})
+                                new VersionDescriptor(DST)
                         ),
                         new VersionSpecificRequirement(
                                 new ForbiddenIngredient("twigs"),
-                                new VersionDescriptor(new byte[] {32})
+                                new VersionDescriptor(DST)
                         )
                 }),
                 new RecipeExampleListBuilder(new String[][] {
@@ -119,7 +121,7 @@ public class DbDishesList {
         dishes[3] = new Dish(
                 "bacon_and_eggs",
                 new Stats(20, 75, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MEAT, 1.25f),
                         new ValueRequirement(Values.Type.EGG, 2),
@@ -138,7 +140,7 @@ public class DbDishesList {
         dishes[4] = new Dish(
                 "banana_pop",
                 new Stats(20, 12.5f, 33),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("banana"),
                         new ValueRequirement(Values.Type.ICE, 1.0f),
@@ -159,7 +161,7 @@ public class DbDishesList {
         dishes[5] = new Dish(
                 "banana_shake",
                 new Stats(8, 25, 33),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("banana", 2),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT, Values.Type.FISH, Values.Type.MONSTER})
@@ -176,7 +178,7 @@ public class DbDishesList {
         dishes[6] = new Dish(
                 "barnacle_linguine",
                 new Stats(10, 75, 20),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("barnacles", 2),
                         new ValueRequirement(Values.Type.VEGETABLE, 2)
@@ -194,7 +196,7 @@ public class DbDishesList {
         dishes[7] = new Dish(
                 "barnacle_nigiri",
                 new Stats(40, 37.5f, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("barnacles"),
                         new IngredientRequirement("kelp_fronds"),
@@ -213,7 +215,7 @@ public class DbDishesList {
         dishes[8] = new Dish(
                 "barnacle_pita",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("barnacles"),
                         new ValueRequirement(Values.Type.VEGETABLE, 0.5f)
@@ -234,7 +236,7 @@ public class DbDishesList {
         dishes[9] = new Dish(
                 "beefalo_treats",
                 new Stats(Float.NaN, Float.NaN, Float.NaN),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("birchnut", true, 1, 1),
                         new IngredientRequirement("twigs", 1),
@@ -252,7 +254,7 @@ public class DbDishesList {
         dishes[10] = new Dish(
                 "beefy_greens",
                 new Stats(40, 75, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("leafy_meat", 1),
                         new ValueRequirement(Values.Type.VEGETABLE, 3)
@@ -270,7 +272,7 @@ public class DbDishesList {
         dishes[11] = new Dish(
                 "bisque",
                 new Stats(60, 18.75f, 5),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("limpets", 3),
                         new ValueRequirement(Values.Type.ICE, 1)
@@ -288,7 +290,7 @@ public class DbDishesList {
         dishes[12] = new Dish(
                 "bone_bouillon",
                 new Stats(32, 150, 5),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("bone_shards", 2),
                         new IngredientRequirement("onion"),
@@ -307,7 +309,7 @@ public class DbDishesList {
         dishes[13] = new Dish(
                 "breakfast_skillet",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.EGG, 1),
                         new ValueRequirement(Values.Type.VEGETABLE, 1),
@@ -327,7 +329,7 @@ public class DbDishesList {
         dishes[14] = new Dish(
                 "bunny_stew",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MEAT, 0.5f, 0.5f),
                         new ValueRequirement(Values.Type.ICE, 2),
@@ -348,7 +350,7 @@ public class DbDishesList {
         dishes[15] = new Dish(
                 "butter_muffin",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new OrRequirement(new RecipeRequirement[] {
                                 new IngredientRequirement("butterfly_wings"),
@@ -374,7 +376,7 @@ public class DbDishesList {
         dishes[16] = new Dish(
                 "california_roll",
                 new Stats(20, 37.5f, 10),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new OrRequirement(new RecipeRequirement[] {
                                 new IngredientRequirement("seaweed", true, 2, 2),
@@ -398,7 +400,7 @@ public class DbDishesList {
         dishes[17] = new Dish(
                 "caviar",
                 new Stats(3, 12.5f, 33),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new OrRequirement(new RecipeRequirement[] {
                                 new IngredientRequirement("roe", true),
@@ -418,21 +420,21 @@ public class DbDishesList {
         );
 
         // Both version-specific entries use the two-argument form with no alternative. One example
-        // row holds twigs, which one of them forbids together with VersionDescriptor {32}.
+        // row holds twigs, which one of them forbids together with VersionDescriptor DST.
         dishes[18] = new Dish(
                 "ceviche",
                 new Stats(20, 25, 5),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.ICE, 1),
                         new ValueRequirement(Values.Type.FISH, 2),
                         new VersionSpecificRequirement(
                                 new ForbiddenIngredient("twigs"),
-                                new VersionDescriptor(new byte[] {32})
+                                new VersionDescriptor(DST)
                         ),
                         new VersionSpecificRequirement(
                                 new ForbiddenValues(new Values.Type[] {Values.Type.EGG}),
-                                new VersionDescriptor(new byte[] {32})
+                                new VersionDescriptor(DST)
                         )
                 }),
                 new RecipeExampleListBuilder(new String[][] {
@@ -451,7 +453,7 @@ public class DbDishesList {
         dishes[19] = new Dish(
                 "coffee",
                 new Stats(3, 9.375f, -5),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new CoffeeRequirement()
                 }),
@@ -467,7 +469,7 @@ public class DbDishesList {
         dishes[20] = new Dish(
                 "creamy_potato_puree",
                 new Stats(20, 37.5f, 33),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[]{
                         new IngredientRequirement("potato", 2),
                         new IngredientRequirement("garlic"),
@@ -485,7 +487,7 @@ public class DbDishesList {
         dishes[21] = new Dish(
                 "dragonpie",
                 new Stats(40, 75, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("dragon_fruit"),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
@@ -505,7 +507,7 @@ public class DbDishesList {
         dishes[22] = new Dish(
                 "fancy_spiralled_tubers",
                 new Stats(3, 37.5f, 15),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("potato"),
                         new IngredientRequirement("twigs"),
@@ -522,7 +524,7 @@ public class DbDishesList {
         dishes[23] = new Dish(
                 "feijoada",
                 new Stats(20, 75, 15),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("bean_bugs", 3),
                         new ValueRequirement(Values.Type.MEAT, 0.5f)
@@ -539,7 +541,7 @@ public class DbDishesList {
         dishes[24] = new Dish(
                 "figatoni",
                 new Stats(30, 56.25f, 15),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("fig", 1),
                         new ValueRequirement(Values.Type.VEGETABLE, 2),
@@ -557,7 +559,7 @@ public class DbDishesList {
         dishes[25] = new Dish(
                 "figgy_frogwich",
                 new Stats(8, 18.75f, 10),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("fig", 1),
                         new IngredientRequirement("frog_legs", 1)
@@ -574,7 +576,7 @@ public class DbDishesList {
         dishes[26] = new Dish(
                 "figkabab",
                 new Stats(20, 25, 15),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("fig", 1),
                         new IngredientRequirement("twigs", 1),
@@ -593,7 +595,7 @@ public class DbDishesList {
         dishes[27] = new Dish(
                 "fig_stuffed_trunk",
                 new Stats(60, 56.25f, 0),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("fig", 1),
                         new IngredientRequirement("koalefant_trunk", 1)
@@ -610,7 +612,7 @@ public class DbDishesList {
         dishes[28] = new Dish(
                 "fish_cordon_bleu",
                 new Stats(20, 37.5f, -10),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("frog_legs", 2),
                         new ValueRequirement(Values.Type.FISH, 2),
@@ -627,7 +629,7 @@ public class DbDishesList {
         dishes[29] = new Dish(
                 "fish_tacos",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("corn"),
                         new ValueRequirement(Values.Type.FISH, 0.5f)
@@ -646,7 +648,7 @@ public class DbDishesList {
         dishes[30] = new Dish(
                 "fishsticks",
                 new Stats(40, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("twigs", 1, 1),
                         new ValueRequirement(Values.Type.FISH, .5f),
@@ -666,7 +668,7 @@ public class DbDishesList {
         dishes[31] = new Dish(
                 "fist_full_of_jam",
                 new Stats(3, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.FRUIT, .5f),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT, Values.Type.VEGETABLE}),
@@ -686,7 +688,7 @@ public class DbDishesList {
         dishes[32] = new Dish(
                 "flower_salad",
                 new Stats(40, 12.5f, 5),
-                new VersionDescriptor(new byte[] {34}),
+                new VersionDescriptor(DS_ROG_AND_DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("cactus_flower"),
                         new ValueRequirement(Values.Type.VEGETABLE, 1),
@@ -707,7 +709,7 @@ public class DbDishesList {
         dishes[33] = new Dish(
                 "fresh_fruit_crepes",
                 new Stats(60, 150, 15),
-                new VersionDescriptor((byte) 8, (byte) 64),
+                new VersionDescriptor(DS_SHIPWRECKED_WARLY, DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("butter"),
                         new IngredientRequirement("honey"),
@@ -726,7 +728,7 @@ public class DbDishesList {
         dishes[34] = new Dish(
                 "froggle_bunwich",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("frog_legs"),
                         new ValueRequirement(Values.Type.VEGETABLE, 0.5f)
@@ -744,7 +746,7 @@ public class DbDishesList {
         dishes[35] = new Dish(
                 "frozen_banana_daiquiri",
                 new Stats(30, 18.75f, 15),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("banana"),
                         new ValueRequirement(Values.Type.ICE, 1),
@@ -762,7 +764,7 @@ public class DbDishesList {
         dishes[36] = new Dish(
                 "fruit_medley",
                 new Stats(20, 25, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.FRUIT, 3),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT, Values.Type.VEGETABLE})
@@ -781,7 +783,7 @@ public class DbDishesList {
         dishes[37] = new Dish(
                 "glow_berry_mousse",
                 new Stats(3, 37.5f, 10),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new OrRequirement(new RecipeRequirement[] {
                                 new IngredientRequirement("glow_berry"),
@@ -802,7 +804,7 @@ public class DbDishesList {
         dishes[38] = new Dish(
                 "grim_galette",
                 new Stats(1, 25, 5),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("nightmare_fuel", 2),
                         new IngredientRequirement("potato"),
@@ -819,7 +821,7 @@ public class DbDishesList {
         dishes[39] = new Dish(
                 "guacamole",
                 new Stats(20, 37.5f, 0),
-                new VersionDescriptor(new byte[] {34}),
+                new VersionDescriptor(DS_ROG_AND_DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("moleworm"),
                         new OrRequirement(new RecipeRequirement[] {
@@ -841,7 +843,7 @@ public class DbDishesList {
         dishes[40] = new Dish(
                 "gummy_cake",
                 new Stats(-3, 150, -5),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("gummy_slug"),
                         new ValueRequirement(Values.Type.SWEETENER, 1),
@@ -860,7 +862,7 @@ public class DbDishesList {
         dishes[41] = new Dish(
                 "hard_shell_tacos",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("weevole_carapace", 2),
                         new ValueRequirement(Values.Type.VEGETABLE, 0.5f)
@@ -879,7 +881,7 @@ public class DbDishesList {
         dishes[42] = new Dish(
                 "honey_ham",
                 new Stats(30, 75, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("honey"),
                         new ValueRequirement(Values.Type.MEAT, 2),
@@ -900,7 +902,7 @@ public class DbDishesList {
         dishes[43] = new Dish(
                 "honey_nuggets",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("honey"),
                         new ValueRequirement(Values.Type.MEAT, 0.5f, 1.5f),
@@ -921,7 +923,7 @@ public class DbDishesList {
         dishes[44] = new Dish(
                 "hot_dragon_chili_salad",
                 new Stats(-3, 25, 10),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("dragon_fruit"),
                         new IngredientRequirement("pepper"),
@@ -938,7 +940,7 @@ public class DbDishesList {
         dishes[45] = new Dish(
                 "ice_cream",
                 new Stats(0, 25, 50),
-                new VersionDescriptor((byte) 4, (byte) 34),
+                new VersionDescriptor(DS_SHIPWRECKED, DS_ROG_AND_DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.ICE, 1),
                         new ValueRequirement(Values.Type.DAIRY, 1),
@@ -959,7 +961,7 @@ public class DbDishesList {
         dishes[46] = new Dish(
                 "iced_tea",
                 new Stats(3, 12.5f, 33),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("piko_orange", 2),
                         new ValueRequirement(Values.Type.ICE, 1),
@@ -976,7 +978,7 @@ public class DbDishesList {
         dishes[47] = new Dish(
                 "jellybeans",
                 new Stats(122, 0, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("royal_jelly"),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MONSTER, Values.Type.INEDIBLE})
@@ -996,7 +998,7 @@ public class DbDishesList {
         dishes[48] = new Dish(
                 "jelly_o_pop",
                 new Stats(20, 12.5f, 0),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("jellyfish"),
                         new ValueRequirement(Values.Type.ICE, 1),
@@ -1016,7 +1018,7 @@ public class DbDishesList {
         dishes[49] = new Dish(
                 "jelly_salad",
                 new Stats(0, 37.5f, 50),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("leafy_meat", 2),
                         new ValueRequirement(Values.Type.SWEETENER, 2)
@@ -1032,7 +1034,7 @@ public class DbDishesList {
         dishes[50] = new Dish(
                 "kabobs",
                 new Stats(3, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("twigs", 1, 1),
                         new ValueRequirement(Values.Type.MEAT, .5f)
@@ -1052,7 +1054,7 @@ public class DbDishesList {
         dishes[51] = new Dish(
                 "leafy_meatloaf",
                 new Stats(8, 37.5f, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("leafy_meat", 2)
                 }),
@@ -1068,7 +1070,7 @@ public class DbDishesList {
         dishes[52] = new Dish(
                 "mandrake_soup",
                 new Stats(100, 150, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("mandrake", true)
                 }),
@@ -1087,7 +1089,7 @@ public class DbDishesList {
         dishes[53] = new Dish(
                 "meatballs",
                 new Stats(3, 62.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MEAT, 0.5f),
                         new ForbiddenIngredient("twigs")
@@ -1108,7 +1110,7 @@ public class DbDishesList {
         dishes[54] = new Dish(
                 "meated_nettles",
                 new Stats(20, 37.5f, 5),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("nettle"),
                         new ValueRequirement(Values.Type.MEAT, 1),
@@ -1126,7 +1128,7 @@ public class DbDishesList {
         dishes[55] = new Dish(
                 "meaty_stew",
                 new Stats(12, 150, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MEAT, 3),
                         new ForbiddenIngredient("twigs")
@@ -1144,12 +1146,12 @@ public class DbDishesList {
                 15
         );
 
-        // The two descriptor bytes are written 34 then 4. The other two-byte descriptors in this
-        // table list the smaller value first.
+        // The two descriptor flags are written DS_ROG_AND_DST then DS_SHIPWRECKED. The other
+        // two-flag descriptors in this table list the smaller value first.
         dishes[56] = new Dish(
                 "melonsicle",
                 new Stats(3, 12.5f, 20),
-                new VersionDescriptor((byte) 34, (byte) 4),
+                new VersionDescriptor(DS_ROG_AND_DST, DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("watermelon", true),
                         new ValueRequirement(Values.Type.ICE, 1),
@@ -1173,7 +1175,7 @@ public class DbDishesList {
         dishes[57] = new Dish(
                 "milkmade_hat",
                 new Stats(0, 187.5f, -5.3f),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("naked_nostrils", true),
                         new IngredientRequirement("kelp_fronds", true),
@@ -1191,7 +1193,7 @@ public class DbDishesList {
         dishes[58] = new Dish(
                 "monster_lasagna",
                 new Stats(-20, 37.5f, -20),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MONSTER, 2),
                         new ForbiddenIngredient("twigs")
@@ -1211,7 +1213,7 @@ public class DbDishesList {
         dishes[59] = new Dish(
                 "monster_tartare_sw",
                 new Stats(3, 37.5f, 10),
-                new VersionDescriptor(new byte[] {8}),
+                new VersionDescriptor(DS_SHIPWRECKED_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MONSTER, 2),
                         new ValueRequirement(Values.Type.EGG, 1),
@@ -1231,7 +1233,7 @@ public class DbDishesList {
         dishes[60] = new Dish(
                 "monster_tartare_dst",
                 new Stats(-20, 62.5f, -20),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MONSTER, 2)
                 }),
@@ -1246,7 +1248,7 @@ public class DbDishesList {
         dishes[61] = new Dish(
                 "moqueca",
                 new Stats(60, 112.5f, 33),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("onion"),
                         new IngredientRequirement("toma_root"),
@@ -1264,7 +1266,7 @@ public class DbDishesList {
         dishes[62] = new Dish(
                 "mushy_cake",
                 new Stats(0, 25, 10),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("moon_shroom", true),
                         new IngredientRequirement("cap_red", true),
@@ -1282,7 +1284,7 @@ public class DbDishesList {
         dishes[63] = new Dish(
                 "mussel_bouillabaise",
                 new Stats(20, 37.5f, 15),
-                new VersionDescriptor(new byte[] {8}),
+                new VersionDescriptor(DS_SHIPWRECKED_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("mussel", true, 2),
                         new ValueRequirement(Values.Type.VEGETABLE, 2)
@@ -1300,7 +1302,7 @@ public class DbDishesList {
         dishes[64] = new Dish(
                 "nettle_rolls",
                 new Stats(20, 25, 5),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("nettle", 3)
                 }),
@@ -1317,7 +1319,7 @@ public class DbDishesList {
         dishes[65] = new Dish(
                 "pierogi",
                 new Stats(40, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.VEGETABLE, 0.5f),
                         new ValueRequirement(Values.Type.MEAT, 0.5f),
@@ -1339,7 +1341,7 @@ public class DbDishesList {
         dishes[66] = new Dish(
                 "plain_omelette",
                 new Stats(3, 50, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.EGG, 3)
                 }),
@@ -1357,7 +1359,7 @@ public class DbDishesList {
         dishes[67] = new Dish(
                 "powdercake",
                 new Stats(-3, 0, 0),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("twigs"),
                         new IngredientRequirement("honey"),
@@ -1377,7 +1379,7 @@ public class DbDishesList {
         dishes[68] = new Dish(
                 "puffed_potato_souffle",
                 new Stats(20, 37.5f, 15),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("potato", 2),
                         new ValueRequirement(Values.Type.EGG, 1),
@@ -1395,7 +1397,7 @@ public class DbDishesList {
         dishes[69] = new Dish(
                 "pumpkin_cookies",
                 new Stats(0, 37.5f, 15),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("pumpkin"),
                         new ValueRequirement(Values.Type.SWEETENER, 2)
@@ -1414,7 +1416,7 @@ public class DbDishesList {
         dishes[70] = new Dish(
                 "ratatouille",
                 new Stats(3, 25, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.VEGETABLE, 0.5f),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT}),
@@ -1437,7 +1439,7 @@ public class DbDishesList {
         dishes[71] = new Dish(
                 "salsa_fresca",
                 new Stats(3, 25, 33),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("toma_root"),
                         new IngredientRequirement("onion"),
@@ -1455,7 +1457,7 @@ public class DbDishesList {
         dishes[72] = new Dish(
                 "seafood_gumbo",
                 new Stats(40, 37.5f, 20),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.FISH, 2.5f)
                 }),
@@ -1475,7 +1477,7 @@ public class DbDishesList {
         dishes[73] = new Dish(
                 "shark_fin_soup",
                 new Stats(40, 12.5f, -10),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("shark_fin")
                 }),
@@ -1494,7 +1496,7 @@ public class DbDishesList {
         dishes[74] = new Dish(
                 "snake_bone_soup",
                 new Stats(40, 25, 10),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("snake_bone", 2),
                         new ValueRequirement(Values.Type.MEAT, 2)
@@ -1511,7 +1513,7 @@ public class DbDishesList {
         dishes[75] = new Dish(
                 "soothing_tea",
                 new Stats(3, 0, 45),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("forget_me_lot"),
                         new ValueRequirement(Values.Type.SWEETENER, 1),
@@ -1530,7 +1532,7 @@ public class DbDishesList {
         dishes[76] = new Dish(
                 "spicy_chili",
                 new Stats(20, 37.5f, 0),
-                new VersionDescriptor(new byte[] {34}),
+                new VersionDescriptor(DS_ROG_AND_DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.VEGETABLE, 1.5f),
                         new ValueRequirement(Values.Type.MEAT, 1.5f)
@@ -1552,14 +1554,14 @@ public class DbDishesList {
         dishes[77] = new Dish(
                 "spicy_vegetable_stinger",
                 new Stats(3, 25, 33),
-                new VersionDescriptor((byte) 16, (byte) 32),
+                new VersionDescriptor(DS_HAMLET, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new VersionSpecificRequirement(
                                 new OrRequirement(new RecipeRequirement[] {
                                         new IngredientRequirement("toma_root"),
                                         new IngredientRequirement("asparagus")
                                 }),
-                                new VersionDescriptor(new byte[] {32}),
+                                new VersionDescriptor(DST),
                                 new OrRequirement(new RecipeRequirement[] {
                                         new IngredientRequirement("radish"),
                                         new IngredientRequirement("asparagus")
@@ -1583,7 +1585,7 @@ public class DbDishesList {
         dishes[78] = new Dish(
                 "steamed_ham_sandwich",
                 new Stats(40, 37.5f, 15),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("foliage"),
                         new ValueRequirement(Values.Type.VEGETABLE, 2),
@@ -1606,7 +1608,7 @@ public class DbDishesList {
         dishes[79] = new Dish(
                 "steamed_twigs",
                 new Stats(Float.NaN, Float.NaN, Float.NaN),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("twigs", 3),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
@@ -1623,7 +1625,7 @@ public class DbDishesList {
         dishes[80] = new Dish(
                 "stuffed_eggplant",
                 new Stats(3, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("eggplant"),
                         new ValueRequirement(Values.Type.VEGETABLE, 1.5f)
@@ -1642,7 +1644,7 @@ public class DbDishesList {
         dishes[81] = new Dish(
                 "stuffed_fish_heads",
                 new Stats(20, 75, 0),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("barnacles"),
                         new ValueRequirement(Values.Type.FISH, 1.25f)
@@ -1660,7 +1662,7 @@ public class DbDishesList {
         dishes[82] = new Dish(
                 "stuffed_night_cap",
                 new Stats(-20, 18.75f, -15),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("moon_shroom", 2),
                         new IngredientRequirement("monster_meat")
@@ -1677,7 +1679,7 @@ public class DbDishesList {
         dishes[83] = new Dish(
                 "stuffed_pepper_poppers",
                 new Stats(30, 25, -5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("pepper"),
                         new ValueRequirement(Values.Type.MEAT, 0.5f),
@@ -1696,7 +1698,7 @@ public class DbDishesList {
         dishes[84] = new Dish(
                 "surf_n_turf",
                 new Stats(60, 37.5f, 33),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.MEAT, 2.5f),
                         new ValueRequirement(Values.Type.FISH, 1.5f),
@@ -1719,7 +1721,7 @@ public class DbDishesList {
         dishes[85] = new Dish(
                 "sweet_potato_souffle",
                 new Stats(20, 37.5f, 15),
-                new VersionDescriptor(new byte[] {8}),
+                new VersionDescriptor(DS_SHIPWRECKED_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("sweet_potato", true, 2),
                         new ValueRequirement(Values.Type.EGG, 2)
@@ -1738,7 +1740,7 @@ public class DbDishesList {
         dishes[86] = new Dish(
                 "taffy",
                 new Stats(-3, 25, 15),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new ValueRequirement(Values.Type.SWEETENER, 3),
                         new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
@@ -1757,7 +1759,7 @@ public class DbDishesList {
         dishes[87] = new Dish(
                 "tall_scotch_eggs",
                 new Stats(60, 150, 5),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("tallbird_egg", 1),
                         new ValueRequirement(Values.Type.VEGETABLE, 1)
@@ -1774,7 +1776,7 @@ public class DbDishesList {
         dishes[88] = new Dish(
                 "tea",
                 new Stats(3, 12.5f, 33),
-                new VersionDescriptor(new byte[] {16}),
+                new VersionDescriptor(DS_HAMLET),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("piko_orange", 2),
                         new ValueRequirement(Values.Type.SWEETENER, 1),
@@ -1794,7 +1796,7 @@ public class DbDishesList {
         dishes[89] = new Dish(
                 "trail_mix",
                 new Stats(30, 12.5f, 5),
-                new VersionDescriptor(new byte[] {34}),
+                new VersionDescriptor(DS_ROG_AND_DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("roasted_birchnut", true),
                         new OrRequirement(new RecipeRequirement[] {
@@ -1819,7 +1821,7 @@ public class DbDishesList {
         dishes[90] = new Dish(
                 "tropical_bouillabaisse",
                 new Stats(20, 37.5f, 15),
-                new VersionDescriptor(new byte[] {4}),
+                new VersionDescriptor(DS_SHIPWRECKED),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("purple_grouper"),
                         new IngredientRequirement("neon_quattro"),
@@ -1840,7 +1842,7 @@ public class DbDishesList {
         dishes[91] = new Dish(
                 "turkey_dinner",
                 new Stats(20, 75, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("drumstick", true, 2),
                         new ValueRequirement(Values.Type.MEAT, 1.25f),
@@ -1863,7 +1865,7 @@ public class DbDishesList {
         dishes[92] = new Dish(
                 "unagi",
                 new Stats(20, 18.75f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("lichen"),
                         new IngredientRequirement("eel")
@@ -1883,7 +1885,7 @@ public class DbDishesList {
         dishes[93] = new Dish(
                 "veggie_burger",
                 new Stats(30, 37.5f, 33),
-                new VersionDescriptor(new byte[] {32}),
+                new VersionDescriptor(DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("leafy_meat"),
                         new IngredientRequirement("onion"),
@@ -1902,7 +1904,7 @@ public class DbDishesList {
         dishes[94] = new Dish(
                 "volt_goat_chaud_froid",
                 new Stats(3, 37.5f, 10),
-                new VersionDescriptor(new byte[] {64}),
+                new VersionDescriptor(DST_WARLY),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("volt_goat_horn"),
                         new ValueRequirement(Values.Type.SWEETENER, 2),
@@ -1919,7 +1921,7 @@ public class DbDishesList {
         dishes[95] = new Dish(
                 "waffles",
                 new Stats(60, 37.5f, 5),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new IngredientRequirement("butter"),
                         new OrRequirement(new RecipeRequirement[] {
@@ -1946,7 +1948,7 @@ public class DbDishesList {
         dishes[96] = new Dish(
                 "wet_goop",
                 new Stats(0, 0, 0),
-                new VersionDescriptor(new byte[] {33}),
+                new VersionDescriptor(DEFAULT),
                 new RecipeDescriptor(new RecipeRequirement[] {}),
                 new RecipeExampleListBuilder(new String[][] {
                         {"twigs", "twigs", "berries", "berries"}
@@ -1956,16 +1958,16 @@ public class DbDishesList {
                 5
         );
 
-        // The ingredient is picked by version: wobster_dst on one side of VersionDescriptor {32},
+        // The ingredient is picked by version: wobster_dst on one side of VersionDescriptor DST,
         // wobster on the other. The example rows use both names, two rows each.
         dishes[97] = new Dish(
                 "wobster_bisque",
                 new Stats(60, 25, 10),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new VersionSpecificRequirement(
                                 new IngredientRequirement("wobster_dst"),
-                                new VersionDescriptor(new byte[] {32}),
+                                new VersionDescriptor(DST),
                                 new IngredientRequirement("wobster")
                         ),
                         new ValueRequirement(Values.Type.ICE, 1)
@@ -1988,22 +1990,22 @@ public class DbDishesList {
         dishes[98] = new Dish(
                 "wobster_dinner",
                 new Stats(60, 25, 50),
-                new VersionDescriptor((byte) 4, (byte) 32),
+                new VersionDescriptor(DS_SHIPWRECKED, DST),
                 new RecipeDescriptor(new RecipeRequirement[] {
                         new VersionSpecificRequirement(
                                 new IngredientRequirement("wobster_dst"),
-                                new VersionDescriptor(new byte[] {32}),
+                                new VersionDescriptor(DST),
                                 new IngredientRequirement("wobster")
                         ),
                         new IngredientRequirement("butter"),
                         new ForbiddenIngredient("ice"),
                         new VersionSpecificRequirement(
                                 new ValueRequirement(Values.Type.FISH, 1, 1),
-                                new VersionDescriptor(new byte[] {32})
+                                new VersionDescriptor(DST)
                         ),
                         new VersionSpecificRequirement(
                                 new ValueRequirement(Values.Type.MEAT, 1, 1),
-                                new VersionDescriptor(new byte[] {32}),
+                                new VersionDescriptor(DST),
                                 new ForbiddenValues(new Values.Type[] {Values.Type.MEAT})
                         )
                 }),

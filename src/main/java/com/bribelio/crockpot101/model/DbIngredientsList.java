@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.bribelio.crockpot101.model.Values.Type.*;
+import static com.bribelio.crockpot101.model.VersionDescriptor.*;
 
 /**
  * Holds the fixed table of every known Ingredient and the lookups over it. Table positions serve
@@ -34,1090 +35,1090 @@ public class DbIngredientsList {
                 new Ingredient(
                         "aloe",
                         new Stats(8,150/16f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "aloe_cooked",
                         new Stats(3, 12.5f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "asparagus", new Stats(3,200/16f, 0),
-                        new VersionDescriptor((byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_HAMLET, DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "asparagus_cooked",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_HAMLET, DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "banana",
                         new Stats(1, 12.5f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "banana_cooked",
                         new Stats(3, 12.5f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "barnacles",
                         new Stats(0, 200/16f,-5),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,0.25f).setValue(FISH,0.25f)
                 ),
                 new Ingredient(
                         "barnacles_cooked",
                         new Stats(1, 12.5f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,0.25f).setValue(FISH,0.25f)
                 ),
                 new Ingredient(
                         "bean_bugs", new Stats(0, 150/16f,-10),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "bean_bugs_cooked",
                         new Stats(1, 12.5f,-5),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "berries",
                         new Stats(0, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "berries_cooked",
                         new Stats(1, 12.5f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "birchnut",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "roasted_birchnut",
                         new Stats(1, 150 / 16f, 0),
-                        new VersionDescriptor((byte) 34,(byte) 16),
+                        new VersionDescriptor(DS_ROG_AND_DST, DS_HAMLET),
                         new Values()
                 ),
                 new Ingredient(
                         "bone_shards",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "butter",
                         new Stats(40, 400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(DAIRY,1)
                 ),
                 new Ingredient(
                         "butterfly_wings",
                         new Stats(8, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values()
                 ),
                 new Ingredient(
                         "cap_blue",
                         new Stats(20, 200/16f, -15),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cap_blue_cooked",
                         new Stats(-3, 0.0f, 10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cap_green",
                         new Stats(0, 200/16f, -50),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cap_green_cooked",
                         new Stats(-1, 0f, 15),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cap_red",
                         new Stats(-20, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cap_red_cooked",
                         new Stats(1, 0f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "cactus_flesh",
                         new Stats(-3, 200/16f, -5),
-                        new VersionDescriptor((byte) 34),
+                        new VersionDescriptor(DS_ROG_AND_DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "cactus_flesh_cooked",
                         new Stats(1, 200/16f, 15),
-                        new VersionDescriptor((byte) 34),
+                        new VersionDescriptor(DS_ROG_AND_DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "cactus_flower",
                         new Stats(8, 200/16f, 5),
-                        new VersionDescriptor((byte) 34),
+                        new VersionDescriptor(DS_ROG_AND_DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "carrot", new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "carrot_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "coconut",
                         new Stats(1, 75/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte)16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "coconut_cooked",
                         new Stats(1, 150/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "coffee_beans",
                         new Stats(0, 150/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "coffee_beans_cooked",
                         new Stats(0, 150/16f, -5),
-                        new VersionDescriptor((byte) 4,(byte) 16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "collected_dust",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values()
                 ),
                 new Ingredient(
                         "corn", new Stats(3, 400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "corn_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "crabbit",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(FISH,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "dogfish", new Stats(1, 400/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f),
                         Arrays.asList("fish_raw_cooked", "meat_dried")
                 ),
                 new Ingredient(
                         "dorsal_fin",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "doydoy_egg", new Stats(3, 400/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(EGG,1)
                 ),
                 new Ingredient(
                         "doydoy_egg_cooked",
                         new Stats(0, 600/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(EGG,1)
                 ),
                 new Ingredient(
                         "dragon_fruit",
                         new Stats(3, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "dragon_fruit_cooked",
                         new Stats(20, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "drumstick",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f),
                         Collections.singletonList("morsel_dried")
                 ),
                 new Ingredient(
                         "drumstick_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "durian",
                         new Stats(-3, 400/16f, -5),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "durian_cooked",
                         new Stats(0, 400/16f, -5),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "eel",
                         new Stats(3, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f),
                         Collections.singletonList("morsel_dried")
                 ),
                 new Ingredient(
                         "eel_cooked",
                         new Stats(8, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "egg", new Stats(0, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(EGG,1)
                 ),
                 new Ingredient(
                         "egg_cooked", new Stats(0, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(EGG,1)
                 ),
                 new Ingredient(
                         "eggplant",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "eggplant_cooked",
                         new Stats(20, 400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "electric_milk",
                         new Stats(3, 200/16f, 10),
-                        new VersionDescriptor((byte) 34),
+                        new VersionDescriptor(DS_ROG_AND_DST),
                         new Values().setValue(DAIRY,1)
                 ),
                 new Ingredient(
                         "forget_me_lot",
                         new Stats(0, 0, 1),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values()
                 ),
                 new Ingredient(
                         "fig",
                         new Stats(0, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "fig_cooked",
                         new Stats(1, 300/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "fish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 1),
+                        new VersionDescriptor(DS_VANILLA),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f),
                         Collections.singletonList("morsel_dried")
                 ),
                 new Ingredient(
                         "fish_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 33).setForbiddenVersion((byte) 32),
+                        new VersionDescriptor(DEFAULT).setForbiddenVersion(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "fish_hamlet",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "fish_hamlet_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "freshwater_fish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "runty_guppy",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "needlenosed_squirt",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "bitty_baitfish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "smolt_fry",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "scorching_sunfish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "spittlefish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,.5f).setValue(MEAT,.5f),
                         Collections.singletonList("fish_morsel")
                 ),
                 new Ingredient(
                         "fish_morsel",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET, DST),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "fish_morsel_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET, DST),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "mudfish",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "deep_bass",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "dandy_lionfish",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "black_catfish",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "dappled_koi",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "golden_koi",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "sweetish_fish",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "ice_bream",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH, 1).setValue(MEAT,1).setValue(ICE,1),
                         Collections.singletonList("fish_raw_dst")
                 ),
                 new Ingredient(
                         "fish_raw",
                         new Stats(1, 400/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "fish_raw_cooked",
                         new Stats(20, 400/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "fish_raw_dst",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "fish_raw_dst_cooked",
                         new Stats(8, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "corn_cod",
                         new Stats(3, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1),
                         Collections.singletonList("corn")
                 ),
                 new Ingredient(
                         "popperfish",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1),
                         Collections.singletonList("corn_cooked")
                 ),
                 new Ingredient(
                         "fallounder",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,.5f).setValue(FISH,.5f),
                         Collections.singletonList("leafy_meat")
                 ),
                 new Ingredient(
                         "bloomfin_tuna",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,.5f).setValue(FISH,.5f),
                         Collections.singletonList("leafy_meat")
                 ),
                 new Ingredient(
                         "foliage",
                         new Stats(1, 0, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "frog_legs",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f),
                         Collections.singletonList("morsel_dried")
                 ),
                 new Ingredient(
                         "frog_legs_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "garlic",
                         new Stats(0, 150/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "garlic_cooked",
                         new Stats(1, 150/16f, -5),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "glow_berry",
                         new Stats(11, 400/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "glow_berry_lesser",
                         new Stats(3, 200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "gummy_slug",
                         new Stats(0, 150/16f, -10),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values()
                 ),
                 new Ingredient(
                         "gummy_slug_cooked",
                         new Stats(1, 200/16f, -5),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values()
                 ),
                 new Ingredient(
                         "honey",
                         new Stats(3, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(SWEETENER,1)
                 ),
                 new Ingredient(
                         "honeycomb",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(SWEETENER,1)
                 ),
                 new Ingredient(
                         "ice",
                         new Stats(0.5f, 2.3f, 0),
-                        new VersionDescriptor((byte) 2,(byte) 4,(byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_REIGN_OF_GIANTS, DS_SHIPWRECKED, DS_HAMLET, DST),
                         new Values().setValue(ICE,1)
                 ),
                 new Ingredient(
                         "jellyfish",
                         new Stats(Float.NaN,  Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "jellyfish_cooked",
                         new Stats(10, 300/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MONSTER,1)
                 ),
                 new Ingredient
                 (
                         "jellyfish_dead",
                         new Stats(10, 10, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MONSTER,1)
                 ),
                 new Ingredient
                 (
                         "jellyfish_dried",
                         new Stats(10, 300/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "juicy_berries",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "juicy_berries_cooked",
                         new Stats(3, 300/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FRUIT,.5f)
                 ),
                 new Ingredient(
                         "kelp_fronds",
                         new Stats(-1, 150/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "kelp_fronds_cooked",
                         new Stats(0, 150/16f, -5),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "kelp_fronds_dried",
                         new Stats(1, 150/16f, 10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "koalefant_trunk",
                         new Stats(30, 600/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "koalefant_trunk_cooked",
                         new Stats(40, 1200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "leafy_meat",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "leafy_meat_cooked",
                         new Stats(1, 300/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "lichen",
                         new Stats(3, 200/16f, -5),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "limpets",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "limpets_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "mandrake",
                         new Stats(60, 1200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "mandrake_cooked",
                         new Stats(100, 2400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "meat",
                         new Stats(1, 400/16f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "meat_cooked",
                         new Stats(3, 400/16f, 00),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "meat_dried",
                         new Stats(20, 400/16f, 15),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1)
                 ),
                 new Ingredient(
                         "milky_whites",
                         new Stats(8, 200/16f, -20),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(DAIRY,1)
                 ),
                 new Ingredient(
                         "monster_meat",
                         new Stats(-20, 300/16f, -15),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "monster_meat_cooked",
                         new Stats(-3, 300/16f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "monster_meat_dried",
                         new Stats(-3, 300/16f, -5),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,1).setValue(MONSTER,1)
                 ),
                 new Ingredient(
                         "moon_shroom",
                         new Stats(0, 200/16f, 10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "moon_shroom_cooked",
                         new Stats(0, -200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "moleworm",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 34),
+                        new VersionDescriptor(DS_ROG_AND_DST),
                         new Values().setValue(MEAT,.5f),
                         Collections.singletonList("morsel")
                 ),
                 new Ingredient(
                         "moon_moth_wings",
                         new Stats(8, 150/16f, 15),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values()
                 ),
                 new Ingredient(
                         "morsel",
                         new Stats(0, 200/16f, -10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "morsel_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "morsel_dried",
                         new Stats(8, 200/16f, 10),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "mussel",
                         new Stats(0, 200/16f, -15),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "mussel_cooked",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,.5f)
                 ),
                 new Ingredient(
                         "naked_nostrils",
                         new Stats(3, 200/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "naked_nostrils_cooked",
                         new Stats(8, 18.5f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "neon_quattro",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1)
                 ),
                 new Ingredient(
                         "neon_quattro_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1)
                 ),
                 new Ingredient(
                         "nettle",
                         new Stats(10, 10, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,.5f)
                 ),
                 new Ingredient(
                         "nightmare_fuel",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "onion",
                         new Stats(0 , 150/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "onion_cooked",
                         new Stats(1, 150/16f, -5),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "pepper",
                         new Stats(-20, 150/16f, -15),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "pepper_cooked",
                         new Stats(-3, 150/16f, -10),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "pierrot_fish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1)
                 ),
                 new Ingredient(
                         "pierrot_fish_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1)
                 ),
                 new Ingredient(
                         "piko_orange",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values(),
                         Collections.singletonList("morsel")
                 ),
                 new Ingredient(
                         "pomegranate",
                         new Stats(3, 150/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "pomegranate_cooked",
                         new Stats(20,200/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "potato",
                         new Stats(-3, 200/16f, -5),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "potato_cooked",
                         new Stats(20, 400/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "pumpkin",
                         new Stats(3, 600/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "pumpkin_cooked",
                         new Stats(8, 600/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "purple_grouper",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "purple_grouper_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "radish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "radish_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "roe",
                         new Stats(1, 75/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "roe_cooked",
                         new Stats(0, 75/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "royal_jelly",
                         new Stats(40, 200/16f, 15),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(SWEETENER,3)
                 ),
                 new Ingredient(
                         "seaweed",
                         new Stats(1, 150/16f, -10),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "seaweed_cooked",
                         new Stats(3, 150/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "seaweed_dried",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "shark_fin",
                         new Stats(20, 400/16f, -15),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "snake_bone",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values()
                 ),
                 new Ingredient(
                         "stone_fruit",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "stone_fruit_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "sweet_potato",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "sweet_potato_cooked",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 4,(byte) 16),
+                        new VersionDescriptor(DS_SHIPWRECKED, DS_HAMLET),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "tallbird_egg",
                         new Stats(3, 400/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(EGG,4)
                 ),
                 new Ingredient(
                         "tallbird_egg_cooked",
                         new Stats(0, 600/16f, 0),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(EGG,4)
                 ),
                 new Ingredient(
                         "toma_root",
                         new Stats(3, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "toma_root_cooked",
                         new Stats(20, 200/16f, 0),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(VEGETABLE,1)
                 ),
                 new Ingredient(
                         "tropical_fish",
                         new Stats(1, 200/16f, 0),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,1).setValue(MEAT,.5f)
                 ),
                 new Ingredient(
                         "twigs",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 33),
+                        new VersionDescriptor(DEFAULT),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "volt_goat_horn",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "watermelon",
                         new Stats(3, 200/16f, 5),
-                        new VersionDescriptor((byte) 2,(byte) 4,(byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_REIGN_OF_GIANTS, DS_SHIPWRECKED, DS_HAMLET, DST),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "watermelon_cooked",
                         new Stats(1, 200/16f, 7.5f),
-                        new VersionDescriptor((byte) 2,(byte) 4,(byte) 16,(byte) 32),
+                        new VersionDescriptor(DS_REIGN_OF_GIANTS, DS_SHIPWRECKED, DS_HAMLET, DST),
                         new Values().setValue(FRUIT,1)
                 ),
                 new Ingredient(
                         "weevole_carapace",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 16),
+                        new VersionDescriptor(DS_HAMLET),
                         new Values().setValue(INEDIBLE,1)
                 ),
                 new Ingredient(
                         "wobster",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 4),
+                        new VersionDescriptor(DS_SHIPWRECKED),
                         new Values().setValue(FISH,2)
                 ),
                 new Ingredient(
                         "wobster_dst",
                         new Stats(Float.NaN, Float.NaN, Float.NaN),
-                        new VersionDescriptor((byte) 32),
+                        new VersionDescriptor(DST),
                         new Values().setValue(FISH,1).setValue(MEAT,1)
                 )
         };
