@@ -122,15 +122,15 @@ public class DishAdviceAdapter extends BaseAdapter {
         // End of filtering
         // The list of dishes that have some input in the crockpot, but not the correct input
 
-        Collections.sort(dishesListToDisplay, (recipeReq1, recipeReq2) ->
+        Collections.sort(dishesListToDisplay, (dish1, dish2) ->
         {
             // Norms are recomputed on every comparison, so each comparison calls
             // getMissingRequirements four times.
-            int compare = Float.compare(getRelativeNorm(recipeReq1, crockpot, versionDescriptor), getRelativeNorm(recipeReq2, crockpot, versionDescriptor));
+            int compare = Float.compare(getRelativeNorm(dish1, crockpot, versionDescriptor), getRelativeNorm(dish2, crockpot, versionDescriptor));
             if (compare != 0) return compare;
             else
             {
-                return Float.compare(recipeReq1.getStats().sum(), recipeReq2.getStats().sum());
+                return Float.compare(dish1.getStats().sum(), dish2.getStats().sum());
             }
         });
         // The list of uncorrect ingredients is then ordered by their relative 'norm',

@@ -53,27 +53,25 @@ public class IngredientCountAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Pair<Ingredient, Integer> countItem = getItem(position);
-        IngredientCountView itemView = null;
+        IngredientCountView itemView;
 
         if (convertView == null) {
             itemView = IngredientCountView.inflateView(countItem, layoutInflater, parent);
         } else {
-            itemView = ((IngredientCountView) convertView);
+            itemView = (IngredientCountView) convertView;
             itemView.setIngredientCount(countItem);
         }
-
-        final IngredientCountView previousRow = itemView;
 
         // Delete sets the count to zero and relies on the zero-count sweep in onValueChange to
         // remove the row.
         itemView.getDeleteView().setOnClickListener(button -> {
             countItem.second = 0;
-            onValueChange(previousRow, countItem);
+            onValueChange(itemView, countItem);
         });
 
         // Listeners are rebound on every call because a recycled row may now show a different
         // pair.
-        itemView.setOnCountChangeListener((row, changedCount) -> onValueChange(row, changedCount));
+        itemView.setOnCountChangeListener(this::onValueChange);
 
         return itemView;
     }

@@ -65,13 +65,13 @@ public class SmartPopupWindow extends PopupWindow {
         display.getSize(screenSize);
 
         // Show above the anchor when the popup would run past the bottom of the screen
-        int bottomSpaceAboveXOffset = -1 * (tooltipHeight + view.getHeight());
+        int aboveAnchorYOffset = -1 * (tooltipHeight + view.getHeight());
         // location[1] is the anchor's top on screen. For example, with the anchor at y=1700 and
         // 100 high, a 300 px popup and a 1920 px screen: 1700+300+100 > 1920, so the offset is
         // -400. That moves the popup from the anchor's bottom (1800) to 1400, which is directly
         // above the anchor.
         if (location[1] + tooltipHeight + view.getHeight() > screenSize.y) {
-            this.showAsDropDown(view, 0, bottomSpaceAboveXOffset);
+            this.showAsDropDown(view, 0, aboveAnchorYOffset);
         } else {
             this.showAsDropDown(view, 0, 0);
         }
