@@ -65,7 +65,7 @@ public class DishesListView extends ListView {
 
     /**
      * A click first dims the row to half opacity over 100 ms. Only when that animation ends does
-     * it open DishDescription, passing the dish's raw name under DishDescription.DISH_NAME_KEY_FOR_INTENT.
+     * it open DishDescription, passing the dish's raw name under DISH_NAME_KEY_FOR_INTENT.
      */
     public void initOnItemClickListener(Activity parentActivity) {
         OnItemClickListener listener = (parent, view, position, id) -> {
